@@ -1,0 +1,93 @@
+package com.dorrelia.jyqzb.search.ui;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.binding.ActivitySearchPurchaseIntentBinding;
+import app.toast.ToastUtil;
+import app.base.BaseActivity;
+import app.viewmodel.LoadingViewModel;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.dorrelia.jyqzb.R;
+import com.dorrelia.jyqzb.subscribe.ui.PurchaseIntentionFragment;
+
+//搜索结果页面
+public class SearchPurchaseIntentActivity extends BaseActivity<ActivitySearchPurchaseIntentBinding, LoadingViewModel> {
+
+    public PurchaseIntentionFragment myFragment;
+
+    @Override
+    public String getPageTitle() {
+        return "采购意向";
+    }
+
+    @Override
+    public ActivitySearchPurchaseIntentBinding getViewBinding(LayoutInflater inflater) {
+        return ActivitySearchPurchaseIntentBinding.inflate(inflater);
+    }
+
+    @Override
+    public LoadingViewModel getViewModel() {
+        return new ViewModelProvider(this).get(LoadingViewModel.class);
+    }
+
+    @Override
+    public void initView() {
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.color_status_view_FFFFFF)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.color_status_view_FFFFFF)
+                .init();
+
+
+        //处理碎片
+        addFragment();
+
+        //搜索点击事件
+        binding.tvSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String searchWord = binding.tvSearchInput.getText().toString();
+                searchWord(searchWord);
+            }
+        });
+    }
+
+
+    //碎片初始化
+    private void addFragment() {
+
+        // myFragment keeps the instance that searchWord updates. commit() is asynchronous, so the
+        // fragment attaches after this method returns.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // These are the same arguments SearchActivity uses for its third tab.
+        myFragment = new PurchaseIntentionFragment(4,true);//采购意向
+        fragmentTransaction.add(R.id.fragment_container, myFragment);
+        fragmentTransaction.commit();
+    }
+
+    //查询
+    private void searchWord(String searchWord) {
+        // Empty input stops here with a toast. The text is not trimmed, so whitespace-only input
+        // passes this check.
+        if (TextUtils.isEmpty(searchWord)) {
+            ToastUtil.showShort(this,"请输入主营行业或产品");
+            return;
+        }
+        // Page is reset to 1 before the new keyword is set and loaded, so a new search starts from
+        // the first page.
+        myFragment.mCurrentPage = 1;
+        myFragment.keyword = searchWord;
+        myFragment.loadData();
+    }
+
+
+}
