@@ -1,6 +1,6 @@
 package app.http;
 
-import app.base.AppContextHolder;
+import lib.core.base.app.AppContextHolder;
 import app.net.cookie.PersistentCookieJar;
 import app.cookie.memory.CookieCollection;
 import app.cookie.memory.InMemoryCookieCollection;

@@ -20,10 +20,10 @@ import android.widget.ViewSwitcher;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.core.base.IdResources;
-import lib.core.base.LayoutResources;
+import app.IdResources;
+import app.LayoutResources;
 import app.toast.ToastUtil;
-import lib.core.base.util.NetworkUtil;
+import app.util.NetworkUtil;
 
 /**
  * Wraps a target view in a ViewSwitcher: child 0 is the status layer and child 1 is the original
@@ -191,7 +191,7 @@ public class StatusView {
                 if (listener != null) {
                     // A retry runs only with a live connection; otherwise the user just gets a
                     // toast.
-                    if (NetworkUtil.isNetworkAvailable(context)) {
+                    if (NetworkUtil.isConnected(context)) {
                         if (retryListener != null) {
                             retryListener.onRetry();
                         }

@@ -107,7 +107,7 @@ public class UpdateManager {
                     @Override
                     public void onClick(View v) {
                         if (md5.equals(FileUtils.computeMd5(FileUtils.getExistingFile(saveDir, fileName).getAbsolutePath()))) {
-                            InstallUtils.installApk(context, FileUtils.getExistingFile(saveDir, fileName), InstallUtils.getAuthority(context));
+                            InstallUtils.installApk(context, FileUtils.getExistingFile(saveDir, fileName), InstallUtils.getFileProviderAuthority(context));
                         } else {
                             ToastUtil.showShort(context,"文件md5异常");
                         }

@@ -42,11 +42,11 @@ public class ProjectDetailRepository {
         // enqueue runs the request asynchronously. This method returns before the callback fires.
         getApi().loadDetail(request).enqueue(new ResponseCallback<>(new FailureCallback<DetailResponse>() {
             @Override
-            public void onResponse(DetailResponse response, BaseResponse error) {
+            public void onResult(DetailResponse response, BaseResponse error) {
                 // On failure, the error info is copied into a new DetailResponse. Callers receive
                 // a DetailResponse either way and must check its fields, not null, to tell success
                 // from failure.
-                callback.onResult(response != null ? response : (DetailResponse) error.cloneErrorInfo(new DetailResponse()));
+                callback.onSuccess(response != null ? response : (DetailResponse) error.cloneErrorInfo(new DetailResponse()));
             }
         }));
     }
@@ -54,10 +54,10 @@ public class ProjectDetailRepository {
     public void checkFollowProject(CheckFollowProjectIdRequest request, SuccessCallback<CheckFollowProjectIdResponse> callback) {
         getApi().checkFollowProject(request).enqueue(new ResponseCallback<>(new FailureCallback<CheckFollowProjectIdResponse>() {
             @Override
-            public void onResponse(CheckFollowProjectIdResponse response, BaseResponse error) {
+            public void onResult(CheckFollowProjectIdResponse response, BaseResponse error) {
                 // Same pattern as loadDetail, with a new CheckFollowProjectIdResponse as the
                 // failure carrier.
-                callback.onResult(response != null ? response : (CheckFollowProjectIdResponse) error.cloneErrorInfo(new CheckFollowProjectIdResponse()));
+                callback.onSuccess(response != null ? response : (CheckFollowProjectIdResponse) error.cloneErrorInfo(new CheckFollowProjectIdResponse()));
             }
         }));
     }
@@ -65,9 +65,9 @@ public class ProjectDetailRepository {
     public void followProject(SaveFollowProjectRequest request, SuccessCallback<BaseResponse> callback) {
         getApi().followProject(request).enqueue(new ResponseCallback<>(new FailureCallback<BaseResponse>() {
             @Override
-            public void onResponse(BaseResponse response, BaseResponse error) {
+            public void onResult(BaseResponse response, BaseResponse error) {
                 // No cast is needed here because the declared type is already BaseResponse.
-                callback.onResult(response != null ? response : error.cloneErrorInfo(new BaseResponse()));
+                callback.onSuccess(response != null ? response : error.cloneErrorInfo(new BaseResponse()));
             }
         }));
     }
@@ -75,8 +75,8 @@ public class ProjectDetailRepository {
     public void cancelFollowProject(CheckFollowProjectIdRequest request, SuccessCallback<BaseResponse> callback) {
         getApi().cancelFollowProject(request).enqueue(new ResponseCallback<>(new FailureCallback<BaseResponse>() {
             @Override
-            public void onResponse(BaseResponse response, BaseResponse error) {
-                callback.onResult(response != null ? response : error.cloneErrorInfo(new BaseResponse()));
+            public void onResult(BaseResponse response, BaseResponse error) {
+                callback.onSuccess(response != null ? response : error.cloneErrorInfo(new BaseResponse()));
             }
         }));
     }
@@ -84,8 +84,8 @@ public class ProjectDetailRepository {
     public void saveFootprint(SaveFootRequest request, SuccessCallback<BaseResponse> callback) {
         getApi().saveFootprint(request).enqueue(new ResponseCallback<>(new FailureCallback<BaseResponse>() {
             @Override
-            public void onResponse(BaseResponse response, BaseResponse error) {
-                callback.onResult(response != null ? response : error.cloneErrorInfo(new BaseResponse()));
+            public void onResult(BaseResponse response, BaseResponse error) {
+                callback.onSuccess(response != null ? response : error.cloneErrorInfo(new BaseResponse()));
             }
         }));
     }

@@ -2,7 +2,7 @@ package app.interceptor.sign;
 
 import android.text.TextUtils;
 
-import app.base.AppContextHolder;
+import lib.core.base.app.AppContextHolder;
 import app.toast.DeviceInfo;
 import app.toast.Logger;
 import app.toast.Sha1Util;

@@ -25,11 +25,10 @@ public class RegisterApi {
     }
 
     /**
-     * Fully qualified because the service interface has the same simple name as this class. A
-     * fresh lookup from HttpManager happens on every call.
+     * A fresh lookup from HttpManager happens on every call.
      */
-    public app.member.service.RegisterApi getService() {
-        return HttpManager.getInstance().createService(app.member.service.RegisterApi.class);
+    public app.member.remote.RegistrationApi getService() {
+        return HttpManager.getInstance().createService(app.member.remote.RegistrationApi.class);
     }
 
     public void register(RegisterRequest request, SuccessCallback<RegisterResponse> callback) {

@@ -44,11 +44,10 @@ public class UserCenterApi {
     }
 
     /**
-     * Fully qualified because the service interface has the same simple name as this class. It is
-     * looked up from HttpManager on each call.
+     * It is looked up from HttpManager on each call.
      */
-    public app.member.service.UserCenterApi getService() {
-        return HttpManager.getInstance().createService(app.member.service.UserCenterApi.class);
+    public app.member.remote.MemberCenterApi getService() {
+        return HttpManager.getInstance().createService(app.member.remote.MemberCenterApi.class);
     }
 
     public void getDetailInfo(DetailInfoRequest request, SuccessCallback<DetailInfoResponse> callback) {

@@ -179,7 +179,7 @@ public class UserCenterViewModel extends LoadingViewModel {
     public void saveProjectNote(SaveOrUpdateProjectNoteRequest param) {
         showLoading.setValue(new ShowLoading(true, "日程数据保存中"));
 
-        UserCenterApi.getInstance().saveOrUpdateProjectNote(param, new SuccessCallback<BaseResponse>() {
+        UserCenterApi.getInstance().saveProjectNote(param, new SuccessCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse s) {
                 showLoading.setValue(new ShowLoading(false));

@@ -6,5 +6,5 @@ import com.ly.core.http.entity.BaseResponse;
  * Receives the typed entity together with a plain BaseResponse on failure.
  */
 public interface FailureCallback<T extends BaseResponse> {
-    void onFailure(T entity, BaseResponse response);
+    void onResult(T entity, BaseResponse response);
 }

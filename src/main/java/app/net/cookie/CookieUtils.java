@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import app.base.core.context.AppContextHolder;
+import lib.core.base.app.AppContextHolder;
 import app.http.HttpClientManager;
 import app.cookie.persistence.SharedPrefsCookiePersistence;
 

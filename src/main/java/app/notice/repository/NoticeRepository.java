@@ -33,7 +33,7 @@ public class NoticeRepository {
     public void queryDynamicItems(DynamicItemRequest request, SuccessCallback<DynamicItemResponse> callback) {
         getApi().getNewRankingList(request).enqueue(new ResponseCallback<>(new FailureCallback<DynamicItemResponse>() {
             @Override
-            public void onResponse(DynamicItemResponse response, BaseResponse baseResponse) {
+            public void onResult(DynamicItemResponse response, BaseResponse baseResponse) {
                 // A null body is replaced by a new DynamicItemResponse passed through
                 // baseResponse.cloneErrorInfo, so callers check the response itself rather than
                 // wait for a separate failure path.
@@ -51,7 +51,7 @@ public class NoticeRepository {
     public void updateQrCodeStatus(ScanRequest request, SuccessCallback<ScanResponse> callback) {
         getApi().updateQrCodeStatus(request).enqueue(new ResponseCallback<>(new FailureCallback<ScanResponse>() {
             @Override
-            public void onResponse(ScanResponse response, BaseResponse baseResponse) {
+            public void onResult(ScanResponse response, BaseResponse baseResponse) {
                 // Same null-body substitution as above, with ScanResponse.
                 callback.onSuccess(response == null ? (ScanResponse) baseResponse.cloneErrorInfo(new ScanResponse()) : response);
             }

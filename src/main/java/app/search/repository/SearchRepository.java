@@ -37,7 +37,7 @@ public class SearchRepository {
     public void loadHotWords(HotWordRequest request, SuccessCallback<HotWordResponse> callback) {
         getApi().getHotWords(request).enqueue(new ResponseCallback<>(new FailureCallback<HotWordResponse>() {
             @Override
-            public void onResponse(HotWordResponse response, BaseResponse baseResponse) {
+            public void onResult(HotWordResponse response, BaseResponse baseResponse) {
                 callback.onSuccess(response == null ? (HotWordResponse) baseResponse.cloneErrorInfo(new HotWordResponse()) : response);
             }
         }));
@@ -56,7 +56,7 @@ public class SearchRepository {
     public void loadProvinceCodes(BaseRequest request, SuccessCallback<GetProvinceCodesResponse> callback) {
         getApi().getProvinceCodes(request).enqueue(new ResponseCallback<>(new FailureCallback<GetProvinceCodesResponse>() {
             @Override
-            public void onResponse(GetProvinceCodesResponse response, BaseResponse baseResponse) {
+            public void onResult(GetProvinceCodesResponse response, BaseResponse baseResponse) {
                 callback.onSuccess(response == null ? (GetProvinceCodesResponse) baseResponse.cloneErrorInfo(new GetProvinceCodesResponse()) : response);
             }
         }));
@@ -65,7 +65,7 @@ public class SearchRepository {
     public void loadSubscribeKeywords(SubscribWordRequest request, SuccessCallback<SubscribWordResponse> callback) {
         getApi().getSubscribeKeywords(request).enqueue(new ResponseCallback<>(new FailureCallback<SubscribWordResponse>() {
             @Override
-            public void onResponse(SubscribWordResponse response, BaseResponse baseResponse) {
+            public void onResult(SubscribWordResponse response, BaseResponse baseResponse) {
                 callback.onSuccess(response == null ? (SubscribWordResponse) baseResponse.cloneErrorInfo(new SubscribWordResponse()) : response);
             }
         }));
@@ -78,7 +78,7 @@ public class SearchRepository {
     public void loadSubscribeList(HashMap<String, Object> request, SuccessCallback<SubscribeListResponse> callback) {
         getApi().searchSubscribeList(request).enqueue(new ResponseCallback<>(new FailureCallback<SubscribeListResponse>() {
             @Override
-            public void onResponse(SubscribeListResponse response, BaseResponse baseResponse) {
+            public void onResult(SubscribeListResponse response, BaseResponse baseResponse) {
                 callback.onSuccess(response == null ? (SubscribeListResponse) baseResponse.cloneErrorInfo(new SubscribeListResponse()) : response);
             }
         }));

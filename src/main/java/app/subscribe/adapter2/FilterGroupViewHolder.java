@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.decoration.GridSpacingDecoration;
+import app.widget.GridSpacingDecoration;
 import app.ui.binding.ListItemFilterGroupBinding;
 import app.ui.recycler.BindingAdapter;
 import app.ui.recycler.ListItemHolder;

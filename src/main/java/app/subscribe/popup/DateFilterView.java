@@ -12,7 +12,7 @@ import app.toast.ToastUtil;
 import app.ui.binding.DateFilterBinding;
 import app.ui.recycler.BindingAdapter;
 import app.main.core.widget.BaseContentView;
-import app.main.core.widget.GridSpacingDecoration;
+import app.widget.GridSpacingDecoration;
 
 import com.dorrelia.jyqzb.R;
 import com.dorrelia.jyqzb.subscribe.entity.DateItem;

@@ -11,7 +11,7 @@ import app.subscribe.adapter2.KeyAdapter;
 import app.ui.binding.ProductPopupBinding;
 import app.ui.recycler.BindingAdapter;
 import app.main.core.widget.BaseContentView;
-import app.main.core.widget.GridSpacingDecoration;
+import app.widget.GridSpacingDecoration;
 
 import com.dorrelia.jyqzb.R;
 import com.dorrelia.jyqzb.subscribe.entity.GetSubscribeKeywordsResponse;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.binding.ProvinceFilterBinding;
 import app.subscribe.adapter2.KeyAdapter;
-import app.widget.BaseContentView;
+import app.main.core.widget.BaseContentView;
 import app.widget.GridSpacingDecoration;
 
 import com.dorrelia.jyqzb.R;
@@ -45,7 +45,7 @@ public class ProvinceFilterView extends BaseContentView<GetProvinceCodesResponse
 
     @Override
     public View createView() {
-        binding = ProvinceFilterBinding.inflate(LayoutInflater.from(context.get()));
+        binding = ProvinceFilterBinding.inflate(LayoutInflater.from(contextRef.get()));
 
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class ProvinceFilterView extends BaseContentView<GetProvinceCodesResponse
     }
 
     @Override
-    public void onProvincesLoaded(GetProvinceCodesResponse response) {
+    public void bindData(GetProvinceCodesResponse response) {
         // On failure or an empty list nothing changes, and the grid keeps whatever it showed
         // before.
         if (response.isSuccess()) {
@@ -141,14 +141,14 @@ public class ProvinceFilterView extends BaseContentView<GetProvinceCodesResponse
                 });
                 binding.recyclerView.setAdapter(adapter);
 
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(context.get(), 3);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(contextRef.get(), 3);
                 binding.recyclerView.setLayoutManager(gridLayoutManager);
 
                 // 设置每项之间的间距
                 if (binding.recyclerView.getItemDecorationCount() == 0) {
                     // The count check keeps repeated loads from stacking a second spacing
                     // decoration.
-                    GridSpacingDecoration ItemDecoration = new GridSpacingDecoration(50, 50, context.get().getColor(R.color.color_FFFFFF));
+                    GridSpacingDecoration ItemDecoration = new GridSpacingDecoration(50, 50, contextRef.get().getColor(R.color.color_FFFFFF));
                     binding.recyclerView.addItemDecoration(ItemDecoration);
                 }
             }

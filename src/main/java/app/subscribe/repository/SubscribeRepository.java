@@ -61,7 +61,7 @@ public class SubscribeRepository {
                         new ResponseCallback<>(
                                 new FailureCallback<SubscribeListResponse>() {
                                     @Override
-                                    public void onResponse(SubscribeListResponse response, BaseResponse errorResponse) {
+                                    public void onResult(SubscribeListResponse response, BaseResponse errorResponse) {
                                         // errorResponse is dereferenced only when response is
                                         // null, so ResponseCallback must supply it in that case.
                                         // The cast relies on cloneErrorInfo returning an object of
@@ -83,7 +83,7 @@ public class SubscribeRepository {
                         new ResponseCallback<>(
                                 new FailureCallback<FilterListResponse>() {
                                     @Override
-                                    public void onResponse(FilterListResponse response, BaseResponse errorResponse) {
+                                    public void onResult(FilterListResponse response, BaseResponse errorResponse) {
                                         successCallback.onSuccess(response == null ? (FilterListResponse)errorResponse.cloneErrorInfo(new FilterListResponse()) : response);
                                     }
                                 }
@@ -100,7 +100,7 @@ public class SubscribeRepository {
                         new ResponseCallback<>(
                                 new FailureCallback<GetSubscribeAddrcodesResponse>() {
                                     @Override
-                                    public void onResponse(GetSubscribeAddrcodesResponse response, BaseResponse errorResponse) {
+                                    public void onResult(GetSubscribeAddrcodesResponse response, BaseResponse errorResponse) {
                                         successCallback.onSuccess(response == null ? (GetSubscribeAddrcodesResponse)errorResponse.cloneErrorInfo(new GetSubscribeAddrcodesResponse()) : response);
                                     }
                                 }
@@ -117,7 +117,7 @@ public class SubscribeRepository {
                         new ResponseCallback<>(
                                 new FailureCallback<FilterSubscribeAddrcodesResponse>() {
                                     @Override
-                                    public void onResponse(FilterSubscribeAddrcodesResponse response, BaseResponse errorResponse) {
+                                    public void onResult(FilterSubscribeAddrcodesResponse response, BaseResponse errorResponse) {
                                         successCallback.onSuccess(response == null ? (FilterSubscribeAddrcodesResponse)errorResponse.cloneErrorInfo(new FilterSubscribeAddrcodesResponse()) : response);
                                     }
                                 }
@@ -134,7 +134,7 @@ public class SubscribeRepository {
                         new ResponseCallback<>(
                                 new FailureCallback<CitytCodesByIdResponse>() {
                                     @Override
-                                    public void onResponse(CitytCodesByIdResponse response, BaseResponse errorResponse) {
+                                    public void onResult(CitytCodesByIdResponse response, BaseResponse errorResponse) {
                                         successCallback.onSuccess(response == null ? (CitytCodesByIdResponse)errorResponse.cloneErrorInfo(new CitytCodesByIdResponse()) : response);
                                     }
                                 }
@@ -151,7 +151,7 @@ public class SubscribeRepository {
                         new ResponseCallback<>(
                                 new FailureCallback<GetSubscribeKeywordsResponse>() {
                                     @Override
-                                    public void onResponse(GetSubscribeKeywordsResponse response, BaseResponse errorResponse) {
+                                    public void onResult(GetSubscribeKeywordsResponse response, BaseResponse errorResponse) {
                                         successCallback.onSuccess(response == null ? (GetSubscribeKeywordsResponse)errorResponse.cloneErrorInfo(new GetSubscribeKeywordsResponse()) : response);
                                     }
                                 }
@@ -170,7 +170,7 @@ public class SubscribeRepository {
                         new ResponseCallback<>(
                                 new FailureCallback<BaseResponse>() {
                                     @Override
-                                    public void onResponse(BaseResponse response, BaseResponse errorResponse) {
+                                    public void onResult(BaseResponse response, BaseResponse errorResponse) {
                                         // No cast is needed here, because the fallback type is
                                         // BaseResponse itself.
                                         successCallback.onSuccess(response == null ? errorResponse.cloneErrorInfo(new BaseResponse()) : response);
@@ -186,7 +186,7 @@ public class SubscribeRepository {
                         new ResponseCallback<>(
                                 new FailureCallback<BaseResponse>() {
                                     @Override
-                                    public void onResponse(BaseResponse response, BaseResponse errorResponse) {
+                                    public void onResult(BaseResponse response, BaseResponse errorResponse) {
                                         successCallback.onSuccess(response == null ? errorResponse.cloneErrorInfo(new BaseResponse()) : response);
                                     }
                                 }
@@ -200,7 +200,7 @@ public class SubscribeRepository {
                         new ResponseCallback<>(
                                 new FailureCallback<BaseResponse>() {
                                     @Override
-                                    public void onResponse(BaseResponse response, BaseResponse errorResponse) {
+                                    public void onResult(BaseResponse response, BaseResponse errorResponse) {
                                         successCallback.onSuccess(response == null ? errorResponse.cloneErrorInfo(new BaseResponse()) : response);
                                     }
                                 }

@@ -78,7 +78,7 @@ public class SubscribeViewModel extends LoadingViewModel {
      */
     public void getFilterAddrcodes(FilterSubscribeAddrcodesRequest request) {
         showLoading.setValue(new ShowLoading(true, "筛选区域获取中"));
-        SubscribeRepository.getInstance().getFilterAddrcodes(request, new SuccessCallback<FilterSubscribeAddrcodesResponse>() {
+        SubscribeRepository.getInstance().getFilterSubscribeAddrcodes(request, new SuccessCallback<FilterSubscribeAddrcodesResponse>() {
             @Override
             public void onSuccess(FilterSubscribeAddrcodesResponse response) {
                 showLoading.setValue(new ShowLoading(false));
@@ -141,7 +141,7 @@ public class SubscribeViewModel extends LoadingViewModel {
         // false here means no indicator appears for deletion; the message is carried but not
         // shown.
         showLoading.setValue(new ShowLoading(false, "删除用户订阅关键词中"));
-        SubscribeRepository.getInstance().deleteSubscribeKeywords(request, new SuccessCallback<BaseResponse>() {
+        SubscribeRepository.getInstance().delSubscribeKeyword(request, new SuccessCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 showLoading.setValue(new ShowLoading(false));
@@ -167,7 +167,7 @@ public class SubscribeViewModel extends LoadingViewModel {
     public void getCityCodesById(CitytCodesByIdRequest request) {
         // false here means city lookups run without a visible indicator.
         showLoading.setValue(new ShowLoading(false, "市区信息获取中"));
-        SubscribeRepository.getInstance().getCityCodesById(request, new SuccessCallback<CitytCodesByIdResponse>() {
+        SubscribeRepository.getInstance().getCitytCodesById(request, new SuccessCallback<CitytCodesByIdResponse>() {
             @Override
             public void onSuccess(CitytCodesByIdResponse response) {
                 showLoading.setValue(new ShowLoading(false));

@@ -51,10 +51,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onLoadMore() {
                 // loading stays true until finishLoading is called, so repeated scroll events send
                 // only one request. loadFailed or autoLoadMore set to false also block it.
-                if(loadMoreListener!=null && hasMore && !loading && autoLoadMore && !loadFailed){
+                if(loadMoreListener!=null && hasMore && !LoadMoreAdapter.this.loading && autoLoadMore && !loadFailed){
                     //滑动到最后
                     showLoading();
-                    loading = true;
+                    LoadMoreAdapter.this.loading = true;
                     loadMoreListener.onLoadMore();
                 }
             }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.base.core.IdResources;
-import app.base.core.LayoutResources;
+import app.IdResources;
+import app.LayoutResources;
 
 /**
  * Holds typed references to the views of the confirm dialog layout; every field is non-null once
@@ -24,28 +24,28 @@ public final class ConfirmDialogBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button dialogCancel;
+  public final Button cancelButton;
 
   @NonNull
-  public final TextView dialogContent;
+  public final TextView contentText;
 
   @NonNull
-  public final Button dialogEnsure;
+  public final Button ensureButton;
 
   @NonNull
-  public final TextView dialogTitle;
+  public final TextView titleText;
 
   @NonNull
   public final LinearLayout llButton;
 
-  public ConfirmDialogBinding(@NonNull RelativeLayout rootView, @NonNull Button dialogCancel,
-      @NonNull TextView dialogContent, @NonNull Button dialogEnsure, @NonNull TextView dialogTitle,
+  public ConfirmDialogBinding(@NonNull RelativeLayout rootView, @NonNull Button cancelButton,
+      @NonNull TextView contentText, @NonNull Button ensureButton, @NonNull TextView titleText,
       @NonNull LinearLayout llButton) {
     this.rootView = rootView;
-    this.dialogCancel = dialogCancel;
-    this.dialogContent = dialogContent;
-    this.dialogEnsure = dialogEnsure;
-    this.dialogTitle = dialogTitle;
+    this.cancelButton = cancelButton;
+    this.contentText = contentText;
+    this.ensureButton = ensureButton;
+    this.titleText = titleText;
     this.llButton = llButton;
   }
 
@@ -80,26 +80,26 @@ public final class ConfirmDialogBinding implements ViewBinding {
     // so the exception names exactly the absent view.
     missingId: {
       id = IdResources.dialog_cancel;
-      Button dialogCancel = rootView.findViewById(id);
-      if (dialogCancel == null) {
+      Button cancelButton = rootView.findViewById(id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = IdResources.dialog_content;
-      TextView dialogContent = rootView.findViewById(id);
-      if (dialogContent == null) {
+      TextView contentText = rootView.findViewById(id);
+      if (contentText == null) {
         break missingId;
       }
 
       id = IdResources.dialog_ensure;
-      Button dialogEnsure = rootView.findViewById(id);
-      if (dialogEnsure == null) {
+      Button ensureButton = rootView.findViewById(id);
+      if (ensureButton == null) {
         break missingId;
       }
 
       id = IdResources.dialog_title;
-      TextView dialogTitle = rootView.findViewById(id);
-      if (dialogTitle == null) {
+      TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -111,8 +111,8 @@ public final class ConfirmDialogBinding implements ViewBinding {
 
       // The layout root must be a RelativeLayout; any other root type fails here with
       // ClassCastException.
-      return new ConfirmDialogBinding((RelativeLayout) rootView, dialogCancel, dialogContent,
-          dialogEnsure, dialogTitle, llButton);
+      return new ConfirmDialogBinding((RelativeLayout) rootView, cancelButton, contentText,
+          ensureButton, titleText, llButton);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.base.core.IdResources;
-import app.base.core.LayoutResources;
+import app.IdResources;
+import app.LayoutResources;
 
 /**
  * Holds typed references to the views of the update download dialog. Every field is non-null once
@@ -25,38 +25,38 @@ public final class UpdateDownloadDialogBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button cancel;
+  public final Button cancelButton;
 
   @NonNull
-  public final Button dialogEnsure;
+  public final Button ensureButton;
 
   @NonNull
-  public final TextView dialogTitle;
+  public final TextView titleText;
 
   @NonNull
   public final LinearLayout llButton;
 
   @NonNull
-  public final ProgressBar pbProgress;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView tvProgress;
+  public final TextView progressText;
 
   @NonNull
-  public final TextView tvTotal;
+  public final TextView totalText;
 
-  public UpdateDownloadDialogBinding(@NonNull RelativeLayout rootView, @NonNull Button cancel,
-      @NonNull Button dialogEnsure, @NonNull TextView dialogTitle,
-      @NonNull LinearLayout llButton, @NonNull ProgressBar pbProgress,
-      @NonNull TextView tvProgress, @NonNull TextView tvTotal) {
+  public UpdateDownloadDialogBinding(@NonNull RelativeLayout rootView, @NonNull Button cancelButton,
+      @NonNull Button ensureButton, @NonNull TextView titleText,
+      @NonNull LinearLayout llButton, @NonNull ProgressBar progressBar,
+      @NonNull TextView progressText, @NonNull TextView totalText) {
     this.rootView = rootView;
-    this.cancel = cancel;
-    this.dialogEnsure = dialogEnsure;
-    this.dialogTitle = dialogTitle;
+    this.cancelButton = cancelButton;
+    this.ensureButton = ensureButton;
+    this.titleText = titleText;
     this.llButton = llButton;
-    this.pbProgress = pbProgress;
-    this.tvProgress = tvProgress;
-    this.tvTotal = tvTotal;
+    this.progressBar = progressBar;
+    this.progressText = progressText;
+    this.totalText = totalText;
   }
 
   @Override
@@ -89,22 +89,22 @@ public final class UpdateDownloadDialogBinding implements ViewBinding {
     // Lookups run in a fixed order. The first null breaks out with id still set to that view's id,
     // so the exception names exactly the absent view.
     missingId: {
-      // The field named cancel is bound to the dialog_cancel id; the field name and the id differ.
+      // The field named cancelButton is bound to the dialog_cancel id; the field name and the id differ.
       id = IdResources.dialog_cancel;
-      Button cancel = rootView.findViewById(id);
-      if (cancel == null) {
+      Button cancelButton = rootView.findViewById(id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = IdResources.dialog_ensure;
-      Button dialogEnsure = rootView.findViewById(id);
-      if (dialogEnsure == null) {
+      Button ensureButton = rootView.findViewById(id);
+      if (ensureButton == null) {
         break missingId;
       }
 
       id = IdResources.dialog_title;
-      TextView dialogTitle = rootView.findViewById(id);
-      if (dialogTitle == null) {
+      TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -115,27 +115,27 @@ public final class UpdateDownloadDialogBinding implements ViewBinding {
       }
 
       id = IdResources.pb_progress;
-      ProgressBar pbProgress = rootView.findViewById(id);
-      if (pbProgress == null) {
+      ProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = IdResources.tv_progress;
-      TextView tvProgress = rootView.findViewById(id);
-      if (tvProgress == null) {
+      TextView progressText = rootView.findViewById(id);
+      if (progressText == null) {
         break missingId;
       }
 
       id = IdResources.tv_total;
-      TextView tvTotal = rootView.findViewById(id);
-      if (tvTotal == null) {
+      TextView totalText = rootView.findViewById(id);
+      if (totalText == null) {
         break missingId;
       }
 
       // The layout root must be a RelativeLayout; any other root type fails here with
       // ClassCastException.
-      return new UpdateDownloadDialogBinding((RelativeLayout) rootView, cancel, dialogEnsure,
-          dialogTitle, llButton, pbProgress, tvProgress, tvTotal);
+      return new UpdateDownloadDialogBinding((RelativeLayout) rootView, cancelButton, ensureButton,
+          titleText, llButton, progressBar, progressText, totalText);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,7 +41,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
         // The account tab is the default, so its captcha is fetched first. The code type string
         // must match the tab: "register" for the account tab, "fastRegister" for the phone tab.
         captchaUrl(binding.ivCaptcha, "register");
-        binding.titleBar.rightView.setVisibility(View.GONE);
+        binding.titleBar.rightText.setVisibility(View.GONE);
         binding.titleBar.backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

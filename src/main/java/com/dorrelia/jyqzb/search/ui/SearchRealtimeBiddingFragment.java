@@ -197,7 +197,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
                     filterSubscribeAddrcodesResponse.dataList = getProvinceCodesResponse.arrayList;
                     filterSubscribeAddrcodesResponse.addrCode = "0";
                     filterSubscribeAddrcodesResponse.isSelectQuqanGuo = true;
-                    areaPopView1.setData(filterSubscribeAddrcodesResponse);
+                    areaPopView1.bindData(filterSubscribeAddrcodesResponse);
                     initAreaPopViewListener();
                 } else {
                     ToastUtil.showShort(mContext, getProvinceCodesResponse.msg);
@@ -242,7 +242,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
 
                     areaPopView3 = new MoreFilterView(mContext,SearchRealtimeBiddingFragment.this);
                     areaPopView3.showBelow(view, ScreenUtil.getLongSide(mContext) * 2 / 3);
-                    areaPopView3.setData(filterListResponse);
+                    areaPopView3.bindData(filterListResponse);
                     initMoreFilterPopViewListener();
                 } else {
                     ToastUtil.showShort(mContext, filterListResponse.msg);
@@ -265,7 +265,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
 
         areaPopView2 = new DateFilterView(mContext, this);
         areaPopView2.showBelow(view, 0);
-        areaPopView2.setData(dataList);
+        areaPopView2.bindData(dataList);
         initProductPopViewListener();
     }
 
@@ -352,7 +352,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
             public void onChanged(SubscribeListResponse subscribeListResponse) {
                 // Both the load-more footer and the pull-to-refresh spinner are stopped whatever
                 // the outcome.
-                binding.listView.loadComplete();
+                binding.listView.onLoadComplete();
                 binding.refreshLayout.setRefreshing(false);
                 if (subscribeListResponse.isSuccess()) {
                     if (subscribeListResponse.data == null ||

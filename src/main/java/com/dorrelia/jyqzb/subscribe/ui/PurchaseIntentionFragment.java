@@ -191,8 +191,8 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         // below.
         areaPopView1 = new ProvinceFilterView(mContext, this);
         // The popup height is two thirds of the screen's long side, e.g. 2400 px gives 1600 px.
-        areaPopView1.showAtAnchor(v, ScreenUtil.getLongSide(mContext) * 2 / 3);
-        areaPopView1.setData(response);
+        areaPopView1.showBelow(v, ScreenUtil.getLongSide(mContext) * 2 / 3);
+        areaPopView1.bindData(response);
         initPopView1Listener();
     }
 
@@ -212,8 +212,8 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
                 hideLoading();
                 if (response.isSuccess()) {
                     filterPopView3 = new MoreFilterView(mContext, PurchaseIntentionFragment.this);
-                    filterPopView3.showAtAnchor(v, ScreenUtil.getLongSide(mContext) * 2 / 3);
-                    filterPopView3.setData(response);
+                    filterPopView3.showBelow(v, ScreenUtil.getLongSide(mContext) * 2 / 3);
+                    filterPopView3.bindData(response);
                     initMoreFilterPopViewListener();
                 } else {
                     ToastUtil.showShort(mContext, response.msg);
@@ -364,7 +364,7 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
             public void onChanged(SubscribeListResponse response) {
                 // Both the load-more and refresh indicators are stopped before the result is
                 // checked, so they end on success and on failure alike.
-                binding.listView.onLoadMoreComplete();
+                binding.listView.onLoadComplete();
                 binding.refreshLayout.setRefreshing(false);
                 if (response.isSuccess()) {
                     if (response.data == null || response.data.size() == 0) {
@@ -490,8 +490,8 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         areaPopView2 = new DateFilterView(mContext, PurchaseIntentionFragment.this);
         // The date popup is shown with 0 as its second argument, unlike the two-thirds height used
         // for the other popups.
-        areaPopView2.showAtAnchor(v, 0);
-        areaPopView2.setData(items);
+        areaPopView2.showBelow(v, 0);
+        areaPopView2.bindData(items);
         initPopView2Listener();
     }
 }

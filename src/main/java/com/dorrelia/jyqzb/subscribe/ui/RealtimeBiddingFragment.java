@@ -110,7 +110,7 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
                     if(isReloadArea) {
                         showAreaPop(v);
                     }else {
-                        areaPopView1.showAgain();
+                        areaPopView1.show();
                     }
                 } else {
                     showAreaPop(v);
@@ -126,7 +126,7 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
                     if(isReloadKeys) {
                         showProductPop(v);
                     }else {
-                        areaPopView2.showAgain();
+                        areaPopView2.show();
                     }
                 } else {
                     showProductPop(v);
@@ -140,7 +140,7 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
                 setFilterStatusShow(binding.filterBar.moreText, binding.filterBar.moreArrow);
                 // The more-filter popup has no reload flag, so once built it is only ever reshown.
                 if (null != areaPopView3) {
-                    areaPopView3.showAgain();
+                    areaPopView3.show();
                 } else {
                     ShowMoreFilter(v);
                 }
@@ -249,7 +249,7 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
             public void onChanged(SubscribeListResponse listResp) {
                 // Both the load-more footer and the swipe spinner are stopped whatever the
                 // outcome, since either may have started this load.
-                binding.listView.loadMoreComplete();
+                binding.listView.onLoadComplete();
                 binding.refreshLayout.setRefreshing(false);
                 if (listResp.isSuccess()) {
                     //success
@@ -465,7 +465,7 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
 
     public void initAreaPopViewListener() {
         if (null != areaPopView1) {
-            areaPopView1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            areaPopView1.setDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {
@@ -477,7 +477,7 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
 
     public void initProductPopViewListener() {
         if (null != areaPopView2) {
-            areaPopView2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            areaPopView2.setDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {
@@ -489,7 +489,7 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
 
     public void initMoreFilterPopViewListener() {
         if (null != areaPopView3) {
-            areaPopView3.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            areaPopView3.setDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {

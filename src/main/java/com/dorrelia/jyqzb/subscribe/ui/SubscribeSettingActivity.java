@@ -219,7 +219,7 @@ public class SubscribeSettingActivity extends BaseActivity<ActivitySubscribeSett
                 }
             });
         } else {
-            binding.titleBar.btBack.setOnClickListener(new View.OnClickListener() {
+            binding.titleBar.backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     backHome();
