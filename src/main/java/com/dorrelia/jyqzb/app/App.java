@@ -40,7 +40,8 @@ public class App extends AppContextHolder {
     }
 
     private void initParams(){
-        HttpManager.getInstance().setBaseUrl("https://api.bidinfo.example");
+        // The setting api.base.url points the app at another backend, such as the stub server.
+        HttpManager.getInstance().setBaseUrl(System.getProperty("api.base.url", "https://api.bidinfo.example"));
     }
 
     private void initUserInfo(){
