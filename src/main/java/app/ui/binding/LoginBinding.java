@@ -27,43 +27,43 @@ public final class LoginBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button btSubmit;
+  public final Button submitButton;
 
   @NonNull
-  public final CheckBox cbAgree;
+  public final CheckBox agreeCheckBox;
 
   @NonNull
-  public final CheckBox cbAutoLogin;
+  public final CheckBox autoLoginCheckBox;
 
   @NonNull
-  public final EditText etCaptcha;
+  public final EditText captchaInput;
 
   @NonNull
-  public final EditText etUserName;
+  public final EditText userNameInput;
 
   @NonNull
-  public final EditText etUserPassword;
+  public final EditText passwordInput;
 
   @NonNull
-  public final ImageView ivCaptcha;
+  public final ImageView captchaImage;
 
   @NonNull
-  public final ImageView ivDeleteCaptcha;
+  public final ImageView deleteCaptchaIcon;
 
   @NonNull
-  public final ImageView ivDeleteName;
+  public final ImageView deleteNameIcon;
 
   @NonNull
-  public final ImageView ivDeletePassword;
+  public final ImageView deletePasswordIcon;
 
   @NonNull
-  public final ImageView ivLoginClose;
+  public final ImageView closeIcon;
 
   @NonNull
-  public final RelativeLayout llCaptcha;
+  public final RelativeLayout captchaLayout;
 
   @NonNull
-  public final TextView tvAgain;
+  public final TextView againText;
 
   @NonNull
   public final TextView tvAgree;
@@ -72,13 +72,13 @@ public final class LoginBinding implements ViewBinding {
   public final TextView tvCaptcha;
 
   @NonNull
-  public final TextView tvForgetPass;
+  public final TextView forgetPassText;
 
   @NonNull
-  public final TextView tvPrivacy;
+  public final TextView privacyText;
 
   @NonNull
-  public final TextView tvRegiest;
+  public final TextView registerText;
 
   @NonNull
   public final TextView tvUserName;
@@ -87,39 +87,40 @@ public final class LoginBinding implements ViewBinding {
   public final TextView tvUserPassword;
 
   @NonNull
-  public final TextView tvXieyi;
+  public final TextView agreementText;
 
-  public LoginBinding(@NonNull LinearLayout rootView, @NonNull Button btSubmit,
-      @NonNull CheckBox cbAgree, @NonNull CheckBox cbAutoLogin, @NonNull EditText etCaptcha,
-      @NonNull EditText etUserName, @NonNull EditText etUserPassword, @NonNull ImageView ivCaptcha,
-      @NonNull ImageView ivDeleteCaptcha, @NonNull ImageView ivDeleteName,
-      @NonNull ImageView ivDeletePassword, @NonNull ImageView ivLoginClose,
-      @NonNull RelativeLayout llCaptcha, @NonNull TextView tvAgain, @NonNull TextView tvAgree,
-      @NonNull TextView tvCaptcha, @NonNull TextView tvForgetPass, @NonNull TextView tvPrivacy,
-      @NonNull TextView tvRegiest, @NonNull TextView tvUserName, @NonNull TextView tvUserPassword,
-      @NonNull TextView tvXieyi) {
+  public LoginBinding(@NonNull LinearLayout rootView, @NonNull Button submitButton,
+      @NonNull CheckBox agreeCheckBox, @NonNull CheckBox autoLoginCheckBox,
+      @NonNull EditText captchaInput, @NonNull EditText userNameInput,
+      @NonNull EditText passwordInput, @NonNull ImageView captchaImage,
+      @NonNull ImageView deleteCaptchaIcon, @NonNull ImageView deleteNameIcon,
+      @NonNull ImageView deletePasswordIcon, @NonNull ImageView closeIcon,
+      @NonNull RelativeLayout captchaLayout, @NonNull TextView againText, @NonNull TextView tvAgree,
+      @NonNull TextView tvCaptcha, @NonNull TextView forgetPassText, @NonNull TextView privacyText,
+      @NonNull TextView registerText, @NonNull TextView tvUserName,
+      @NonNull TextView tvUserPassword, @NonNull TextView agreementText) {
     this.rootView = rootView;
-    this.btSubmit = btSubmit;
-    this.cbAgree = cbAgree;
-    this.cbAutoLogin = cbAutoLogin;
-    this.etCaptcha = etCaptcha;
-    this.etUserName = etUserName;
-    this.etUserPassword = etUserPassword;
-    this.ivCaptcha = ivCaptcha;
-    this.ivDeleteCaptcha = ivDeleteCaptcha;
-    this.ivDeleteName = ivDeleteName;
-    this.ivDeletePassword = ivDeletePassword;
-    this.ivLoginClose = ivLoginClose;
-    this.llCaptcha = llCaptcha;
-    this.tvAgain = tvAgain;
+    this.submitButton = submitButton;
+    this.agreeCheckBox = agreeCheckBox;
+    this.autoLoginCheckBox = autoLoginCheckBox;
+    this.captchaInput = captchaInput;
+    this.userNameInput = userNameInput;
+    this.passwordInput = passwordInput;
+    this.captchaImage = captchaImage;
+    this.deleteCaptchaIcon = deleteCaptchaIcon;
+    this.deleteNameIcon = deleteNameIcon;
+    this.deletePasswordIcon = deletePasswordIcon;
+    this.closeIcon = closeIcon;
+    this.captchaLayout = captchaLayout;
+    this.againText = againText;
     this.tvAgree = tvAgree;
     this.tvCaptcha = tvCaptcha;
-    this.tvForgetPass = tvForgetPass;
-    this.tvPrivacy = tvPrivacy;
-    this.tvRegiest = tvRegiest;
+    this.forgetPassText = forgetPassText;
+    this.privacyText = privacyText;
+    this.registerText = registerText;
     this.tvUserName = tvUserName;
     this.tvUserPassword = tvUserPassword;
-    this.tvXieyi = tvXieyi;
+    this.agreementText = agreementText;
   }
 
   @Override
@@ -159,80 +160,80 @@ public final class LoginBinding implements ViewBinding {
     // cast with ClassCastException instead.
     missingId: {
       id = R.id.bt_submit;
-      Button btSubmit = (Button) rootView.findViewById(id);
-      if (btSubmit == null) {
+      Button submitButton = (Button) rootView.findViewById(id);
+      if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.cb_agree;
-      CheckBox cbAgree = (CheckBox) rootView.findViewById(id);
-      if (cbAgree == null) {
+      CheckBox agreeCheckBox = (CheckBox) rootView.findViewById(id);
+      if (agreeCheckBox == null) {
         break missingId;
       }
 
       id = R.id.cb_auto_login;
-      CheckBox cbAutoLogin = (CheckBox) rootView.findViewById(id);
-      if (cbAutoLogin == null) {
+      CheckBox autoLoginCheckBox = (CheckBox) rootView.findViewById(id);
+      if (autoLoginCheckBox == null) {
         break missingId;
       }
 
       id = R.id.et_captcha;
-      EditText etCaptcha = (EditText) rootView.findViewById(id);
-      if (etCaptcha == null) {
+      EditText captchaInput = (EditText) rootView.findViewById(id);
+      if (captchaInput == null) {
         break missingId;
       }
 
       id = R.id.et_user_name;
-      EditText etUserName = (EditText) rootView.findViewById(id);
-      if (etUserName == null) {
+      EditText userNameInput = (EditText) rootView.findViewById(id);
+      if (userNameInput == null) {
         break missingId;
       }
 
       id = R.id.et_user_password;
-      EditText etUserPassword = (EditText) rootView.findViewById(id);
-      if (etUserPassword == null) {
+      EditText passwordInput = (EditText) rootView.findViewById(id);
+      if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.iv_captcha;
-      ImageView ivCaptcha = (ImageView) rootView.findViewById(id);
-      if (ivCaptcha == null) {
+      ImageView captchaImage = (ImageView) rootView.findViewById(id);
+      if (captchaImage == null) {
         break missingId;
       }
 
       id = R.id.iv_delete_captcha;
-      ImageView ivDeleteCaptcha = (ImageView) rootView.findViewById(id);
-      if (ivDeleteCaptcha == null) {
+      ImageView deleteCaptchaIcon = (ImageView) rootView.findViewById(id);
+      if (deleteCaptchaIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_delete_name;
-      ImageView ivDeleteName = (ImageView) rootView.findViewById(id);
-      if (ivDeleteName == null) {
+      ImageView deleteNameIcon = (ImageView) rootView.findViewById(id);
+      if (deleteNameIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_delete_password;
-      ImageView ivDeletePassword = (ImageView) rootView.findViewById(id);
-      if (ivDeletePassword == null) {
+      ImageView deletePasswordIcon = (ImageView) rootView.findViewById(id);
+      if (deletePasswordIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_login_close;
-      ImageView ivLoginClose = (ImageView) rootView.findViewById(id);
-      if (ivLoginClose == null) {
+      ImageView closeIcon = (ImageView) rootView.findViewById(id);
+      if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_captcha;
-      RelativeLayout llCaptcha = (RelativeLayout) rootView.findViewById(id);
-      if (llCaptcha == null) {
+      RelativeLayout captchaLayout = (RelativeLayout) rootView.findViewById(id);
+      if (captchaLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_again;
-      TextView tvAgain = (TextView) rootView.findViewById(id);
-      if (tvAgain == null) {
+      TextView againText = (TextView) rootView.findViewById(id);
+      if (againText == null) {
         break missingId;
       }
 
@@ -249,20 +250,20 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.id.tv_forget_pass;
-      TextView tvForgetPass = (TextView) rootView.findViewById(id);
-      if (tvForgetPass == null) {
+      TextView forgetPassText = (TextView) rootView.findViewById(id);
+      if (forgetPassText == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy;
-      TextView tvPrivacy = (TextView) rootView.findViewById(id);
-      if (tvPrivacy == null) {
+      TextView privacyText = (TextView) rootView.findViewById(id);
+      if (privacyText == null) {
         break missingId;
       }
 
       id = R.id.tv_regiest;
-      TextView tvRegiest = (TextView) rootView.findViewById(id);
-      if (tvRegiest == null) {
+      TextView registerText = (TextView) rootView.findViewById(id);
+      if (registerText == null) {
         break missingId;
       }
 
@@ -279,17 +280,18 @@ public final class LoginBinding implements ViewBinding {
       }
 
       id = R.id.tv_xieyi;
-      TextView tvXieyi = (TextView) rootView.findViewById(id);
-      if (tvXieyi == null) {
+      TextView agreementText = (TextView) rootView.findViewById(id);
+      if (agreementText == null) {
         break missingId;
       }
 
       // The root must itself be a LinearLayout, or this cast throws ClassCastException after every
       // lookup has succeeded.
-      return new LoginBinding((LinearLayout) rootView, btSubmit, cbAgree, cbAutoLogin, etCaptcha,
-          etUserName, etUserPassword, ivCaptcha, ivDeleteCaptcha, ivDeleteName, ivDeletePassword,
-          ivLoginClose, llCaptcha, tvAgain, tvAgree, tvCaptcha, tvForgetPass, tvPrivacy, tvRegiest,
-          tvUserName, tvUserPassword, tvXieyi);
+      return new LoginBinding((LinearLayout) rootView, submitButton, agreeCheckBox,
+          autoLoginCheckBox, captchaInput, userNameInput, passwordInput, captchaImage,
+          deleteCaptchaIcon, deleteNameIcon, deletePasswordIcon, closeIcon, captchaLayout,
+          againText, tvAgree, tvCaptcha, forgetPassText, privacyText, registerText, tvUserName,
+          tvUserPassword, agreementText);
     }
     // The numeric id is turned into its full resource name, of the form package:id/bt_submit, so
     // the message names the layout entry.

@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.binding.LoginBinding;
-import app.main.module.member.captcha.CaptchaHelper;
+import app.client.main.member.captcha.CaptchaImageLoader;
 import app.member.viewmodel.LoginViewModel;
 import app.toast.ToastUtil;
 import app.base.BaseActivity;
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity<LoginBinding, LoginViewModel> {
                     captchaRequest.capCd = captchaUrlResponse.capCd;
                     captchaRequest.type = captchaUrlResponse.type;
 
-                    CaptchaHelper.loadCaptcha(binding.captchaImage, captchaRequest);
+                    CaptchaImageLoader.loadCaptcha(binding.captchaImage, captchaRequest);
                 }
             }
         });

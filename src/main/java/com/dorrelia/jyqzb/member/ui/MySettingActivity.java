@@ -51,7 +51,7 @@ public class MySettingActivity extends BaseActivity<ActivityMySettingBinding, My
         binding.resetPasswordItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LoginUtil.checkLogin(mContext)) {
+                if (LoginUtil.requireLogin(mContext)) {
                     Bundle bundle = new Bundle();
                     // This reads the login name only after checkLogin has passed, so mUserInfo is
                     // expected to hold the current user here.
@@ -66,7 +66,7 @@ public class MySettingActivity extends BaseActivity<ActivityMySettingBinding, My
         binding.cancelAccountItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LoginUtil.checkLogin(mContext)) {
+                if (LoginUtil.requireLogin(mContext)) {
                     dialog = new CommonDialog(mContext)
                             .setTitleText("注销声明")
                             .setContentText("账号资产将被清空\n\n1、账号一旦注销，您将无法登录该账号，您也无法以该账号登录使用我们提供的所有产品和服务;\n\n2、账号将不可找回账号注销后，包括但不限于您账号下绑定的用户信息、会员权益、浏览记录、关注、日程等信息将同步删除且不可找回。")
@@ -119,7 +119,7 @@ public class MySettingActivity extends BaseActivity<ActivityMySettingBinding, My
         binding.logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LoginUtil.checkLogin(mContext)) {
+                if (LoginUtil.requireLogin(mContext)) {
                     dialog = new CommonDialog(mContext)
                             .setTitleText("退出提示")
                             .setContentText("确定退出登陆吗")

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.app.main.databinding.ActivityRegisterBinding;
-import common.app.main.member.captcha.CaptchaLoader;
+import app.ui.binding.ActivityRegisterBinding;
+import app.client.main.member.captcha.CaptchaImageLoader;
 import app.member.viewmodel.LoginViewModel;
 import app.member.viewmodel.RegisterViewModel;
 import app.base.BaseActivity;
@@ -301,7 +301,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
                     CaptchaRequest request = new CaptchaRequest();
                     request.capCd = captchaBean.capCd;
                     request.type = captchaBean.type;
-                    CaptchaLoader.loadCaptcha(view, request);
+                    CaptchaImageLoader.loadCaptcha(view, request);
                 }
                 // Removing the observers after the first result means each fetch is handled once
                 // and loads into the view passed to this call. This removes every observer this

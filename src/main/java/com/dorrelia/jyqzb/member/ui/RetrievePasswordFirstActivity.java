@@ -111,7 +111,7 @@ public class RetrievePasswordFirstActivity extends BaseActivity<RetrievePassword
                     CaptchaRequest captchaRequest = new CaptchaRequest();
                     captchaRequest.capCd = captchaUrlResponse.capCd;
                     captchaRequest.type = captchaUrlResponse.type;
-                    CaptchaImageLoader.load(binding.ivCaptcha, captchaRequest);
+                    CaptchaImageLoader.loadCaptcha(binding.ivCaptcha, captchaRequest);
                 }
             }
         });
