@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.client.core.binding.HomeBinding;
+import app.ui.binding.HomeBinding;
 import app.member.viewmodel.UserCenterViewModel;
 import app.util.AppUtil;
 import app.util.LoginUtil;
