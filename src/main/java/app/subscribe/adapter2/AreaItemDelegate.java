@@ -19,15 +19,15 @@ import java.util.ArrayList;
  */
 public class AreaItemDelegate extends ListItemHolder<AreaItem, ListItemSelectAreaBinding> {
 
-    public AreaAdapter.OnRegionSelectListener listener;
+    public AreaAdapter.OnRegionSelectedListener listener;
 
-    public AreaItemDelegate(ListItemSelectAreaBinding viewBinding, AreaAdapter.OnRegionSelectListener listener) {
+    public AreaItemDelegate(ListItemSelectAreaBinding viewBinding, AreaAdapter.OnRegionSelectedListener listener) {
         super(viewBinding);
         this.listener = listener;
     }
 
     @Override
-    public void bind(AreaItem item) {
+    public void bindData(AreaItem item) {
         binding.areaTitleText.setText(item.regionName);
         final ArrayList<Region> regions = item.regionList;
         final RegionAdapter adapter = new RegionAdapter(regions);

@@ -18,7 +18,7 @@ public class CityViewHolder extends ListItemHolder<City, ListItemFilterSelectCit
      * city's checked look.
      */
     @Override
-    public void bind(City data) {
+    public void bindData(City data) {
         if (data.isSelect) {
             binding.ivCity.setImageResource(R.drawable.manage_check_normal);
             binding.tvCity.setTextColor(getRootView().getContext().getColor(R.color.color_007CFF));

@@ -29,7 +29,7 @@ public class FilterGroupViewHolder extends ListItemHolder<FilterGroup, ListItemF
     }
 
     @Override
-    public void bind(FilterGroup data) {
+    public void bindData(FilterGroup data) {
         if (!TextUtils.isEmpty(data.name)) {
             try {
                 // Gray out the part of the title from "(" on; a title without it falls back to plain text

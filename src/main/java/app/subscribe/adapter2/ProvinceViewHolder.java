@@ -17,7 +17,7 @@ public class ProvinceViewHolder extends ListItemHolder<Province, ListItemFilterS
      * province's selection. Selected rows get a white background.
      */
     @Override
-    public void bind(Province data) {
+    public void bindData(Province data) {
         if (data.isSelect) {
             binding.tvProvince.setTextColor(getRootView().getContext().getColor(R.color.color_007CFF));
             binding.tvProvince.setBackgroundColor(getRootView().getContext().getColor(R.color.color_FFFFFF));

@@ -23,7 +23,7 @@ public class SubscribeDetailViewHolder extends ListItemHolder<SubscribeItem, Lis
     }
 
     @Override
-    public void bind(SubscribeItem data) {
+    public void bindData(SubscribeItem data) {
         HighLight highLight = data.highLight;
         if (highLight != null && !TextUtils.isEmpty(highLight.title)) {
             binding.tvTitle.setText(Html.fromHtml(data.highLight.title, Html.FROM_HTML_MODE_COMPACT));

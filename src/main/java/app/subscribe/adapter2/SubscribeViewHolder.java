@@ -21,7 +21,7 @@ public class SubscribeViewHolder extends ListItemHolder<SubscribeItem, ListItemS
     }
 
     @Override
-    public void bind(SubscribeItem data) {
+    public void bindData(SubscribeItem data) {
         HighLight highLight = data.highLight;
         // A non-empty highlighted title wins over the plain title, and both are rendered as HTML
         // in compact mode.
@@ -46,7 +46,7 @@ public class SubscribeViewHolder extends ListItemHolder<SubscribeItem, ListItemS
         } else {
             String price = FormatUtil.formatWanYuan(data.price);
             binding.tvPrice.setText(price);
-            binding.tvArea.setVisibility(View.VISIBLE);
+            binding.tvPrice.setVisibility(View.VISIBLE);
         }
 
         // A timestamp of 0 shows the placeholder instead of an epoch date. Other values are

@@ -190,7 +190,7 @@ public class AreaFilterView extends BaseContentView<FilterSubscribeAddrcodesResp
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The tapped row belongs to whichever province's list the adapter currently shows.
-                ArrayList<City> cities = cityAdapter.getData();
+                ArrayList<City> cities = cityAdapter.getItems();
                 City item = cities.get(position);
                 item.isSelect = !item.isSelect;
 

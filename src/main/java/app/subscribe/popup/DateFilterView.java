@@ -204,7 +204,7 @@ public class DateFilterView extends BaseContentView<ArrayList<DateItem>> {
      * Needs bindData to have created dateAdapter first.
      */
     public void clearSelectedDate(){
-        for(DateItem item : dateAdapter.getData()){
+        for(DateItem item : dateAdapter.getItems()){
             item.isSelect = false;
         }
 

@@ -22,19 +22,19 @@ public final class MoreFilterPopupBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button btConfirm;
+  public final Button btnConfirm;
 
   @NonNull
-  public final ListView lvListMore;
+  public final ListView rvFilter;
 
   @NonNull
   public final RelativeLayout rlContainer;
 
-  public MoreFilterPopupBinding(@NonNull RelativeLayout rootView, @NonNull Button btConfirm,
-      @NonNull ListView lvListMore, @NonNull RelativeLayout rlContainer) {
+  public MoreFilterPopupBinding(@NonNull RelativeLayout rootView, @NonNull Button btnConfirm,
+      @NonNull ListView rvFilter, @NonNull RelativeLayout rlContainer) {
     this.rootView = rootView;
-    this.btConfirm = btConfirm;
-    this.lvListMore = lvListMore;
+    this.btnConfirm = btnConfirm;
+    this.rvFilter = rvFilter;
     this.rlContainer = rlContainer;
   }
 
@@ -66,14 +66,14 @@ public final class MoreFilterPopupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_confirm;
-      Button btConfirm = (Button) rootView.findViewById(id);
-      if (btConfirm == null) {
+      Button btnConfirm = (Button) rootView.findViewById(id);
+      if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.lv_list_more;
-      ListView lvListMore = (ListView) rootView.findViewById(id);
-      if (lvListMore == null) {
+      ListView rvFilter = (ListView) rootView.findViewById(id);
+      if (rvFilter == null) {
         break missingId;
       }
 
@@ -81,7 +81,7 @@ public final class MoreFilterPopupBinding implements ViewBinding {
       // missing. The root must be a RelativeLayout, or this cast throws ClassCastException.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      return new MoreFilterPopupBinding((RelativeLayout) rootView, btConfirm, lvListMore,
+      return new MoreFilterPopupBinding((RelativeLayout) rootView, btnConfirm, rvFilter,
           rlContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,7 +23,7 @@ public final class ProductPopupBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button btConfirm;
+  public final Button btnConfirm;
 
   @NonNull
   public final RelativeLayout rlContainer;
@@ -32,7 +32,7 @@ public final class ProductPopupBinding implements ViewBinding {
   public final RelativeLayout rlProduct;
 
   @NonNull
-  public final RecyclerView rvProductList;
+  public final RecyclerView rvKeyword;
 
   @NonNull
   public final TextView tvTitle;
@@ -40,14 +40,14 @@ public final class ProductPopupBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
-  public ProductPopupBinding(@NonNull RelativeLayout rootView, @NonNull Button btConfirm,
+  public ProductPopupBinding(@NonNull RelativeLayout rootView, @NonNull Button btnConfirm,
       @NonNull RelativeLayout rlContainer, @NonNull RelativeLayout rlProduct,
-      @NonNull RecyclerView rvProductList, @NonNull TextView tvTitle, @NonNull View vLine) {
+      @NonNull RecyclerView rvKeyword, @NonNull TextView tvTitle, @NonNull View vLine) {
     this.rootView = rootView;
-    this.btConfirm = btConfirm;
+    this.btnConfirm = btnConfirm;
     this.rlContainer = rlContainer;
     this.rlProduct = rlProduct;
-    this.rvProductList = rvProductList;
+    this.rvKeyword = rvKeyword;
     this.tvTitle = tvTitle;
     this.vLine = vLine;
   }
@@ -80,8 +80,8 @@ public final class ProductPopupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_confirm;
-      Button btConfirm = (Button) rootView.findViewById(id);
-      if (btConfirm == null) {
+      Button btnConfirm = (Button) rootView.findViewById(id);
+      if (btnConfirm == null) {
         break missingId;
       }
 
@@ -96,8 +96,8 @@ public final class ProductPopupBinding implements ViewBinding {
       }
 
       id = R.id.rv_product_list;
-      RecyclerView rvProductList = (RecyclerView) rootView.findViewById(id);
-      if (rvProductList == null) {
+      RecyclerView rvKeyword = (RecyclerView) rootView.findViewById(id);
+      if (rvKeyword == null) {
         break missingId;
       }
 
@@ -116,8 +116,8 @@ public final class ProductPopupBinding implements ViewBinding {
 
       // rlContainer fills both the rootView and the rlContainer parameters, so the two fields are
       // one object.
-      return new ProductPopupBinding(rlContainer, btConfirm, rlContainer, rlProduct,
-          rvProductList, tvTitle, vLine);
+      return new ProductPopupBinding(rlContainer, btnConfirm, rlContainer, rlProduct,
+          rvKeyword, tvTitle, vLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.biz.main.databinding.PurchaseIntentionBinding;
+import app.ui.binding.PurchaseIntentionBinding;
 import app.subscribe.adapter2.SubscribeAdapter;
 import app.subscribe.popup.DateFilterView;
 import app.subscribe.popup.MoreFilterView;
@@ -173,7 +173,7 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         mViewModel.getProvinceCodes(new BaseRequest());
         // This is a one-shot observer. It is removed after the first response, so each tap handles
         // only one result.
-        mViewModel.provinceCodesLiveData.observe(PurchaseIntentionFragment.this, new Observer<GetProvinceCodesResponse>() {
+        mViewModel.provinceCodes.observe(PurchaseIntentionFragment.this, new Observer<GetProvinceCodesResponse>() {
             @Override
             public void onChanged(GetProvinceCodesResponse response) {
                 if (response.isSuccess()) {
@@ -181,7 +181,7 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
                 } else {
                     ToastUtil.showShort(mContext, response.msg);
                 }
-                mViewModel.provinceCodesLiveData.removeObservers(PurchaseIntentionFragment.this);
+                mViewModel.provinceCodes.removeObservers(PurchaseIntentionFragment.this);
             }
         });
     }
@@ -205,7 +205,7 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         request.moduleName = "search";
         request.type = 3;
         mViewModel.getFilterList(request);
-        mViewModel.filterListLiveData.observe(PurchaseIntentionFragment.this, new Observer<FilterListResponse>() {
+        mViewModel.filterList.observe(PurchaseIntentionFragment.this, new Observer<FilterListResponse>() {
             @Override
             public void onChanged(FilterListResponse response) {
                 // The loading indicator is hidden on every response, success or failure.
@@ -218,7 +218,7 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
                 } else {
                     ToastUtil.showShort(mContext, response.msg);
                 }
-                mViewModel.filterListLiveData.removeObservers(PurchaseIntentionFragment.this);
+                mViewModel.filterList.removeObservers(PurchaseIntentionFragment.this);
             }
         });
     }
@@ -345,6 +345,9 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         params.put("keyword", keyword);
         params.put("areaId", areaId);
         params.put("provinceId", provinceId);
+        params.put("timeType", timeType);
+        params.put("startDate", startDate);
+        params.put("endDate", endDate);
         //更多筛选条件
         if (customParams != null) {
             // These entries are added after the fixed keys, so a custom entry with the same key
@@ -359,7 +362,7 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         }
         // A new observer is added on each call and removed after its first delivery below, so
         // observers do not pile up across repeated loads.
-        mViewModel.subscribeListLiveData.observe(this, new Observer<SubscribeListResponse>() {
+        mViewModel.subscribeList.observe(this, new Observer<SubscribeListResponse>() {
             @Override
             public void onChanged(SubscribeListResponse response) {
                 // Both the load-more and refresh indicators are stopped before the result is
@@ -408,7 +411,7 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
                         statusView.showFailData(response.msg);
                     }
                 }
-                mViewModel.subscribeListLiveData.removeObservers(PurchaseIntentionFragment.this);
+                mViewModel.subscribeList.removeObservers(PurchaseIntentionFragment.this);
             }
         });
     }
@@ -423,7 +426,7 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
      * 日期
      */
     public void setDateShowTxt(String title) {
-        setFilterShowTxt(title, "产品", binding.filterBar.dateText);
+        setFilterShowTxt(title, "预采日期", binding.filterBar.dateText);
     }
 
     public void setFilterShowTxt(String title, String defVal, TextView textView) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.client.main.databinding.FragmentSubscribeBinding;
+import app.ui.binding.FragmentSubscribeBinding;
 import app.subscribe.adapter2.SubscribePagerAdapter;
 import app.base.BaseFragment;
 import app.viewmodel.LoadingViewModel;
@@ -59,7 +59,7 @@ public class SubscribeFragment extends BaseFragment<FragmentSubscribeBinding, Lo
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 CustomTabItemView tabItemView = new CustomTabItemView(mContext);
                 tabItemView.setText(mTitles.get(position));
-                tabItemView.applyStyle();
+                tabItemView.initStyle();
                 tab.setCustomView(tabItemView);
             }
         }).attach();

@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.client.main.databinding.ActivitySubscribeSettingBinding;
+import app.ui.binding.ActivitySubscribeSettingBinding;
 import app.subscribe.viewmodel.SubscribeViewModel;
 import app.base.BaseActivity;
 import app.toast.ToastUtil;

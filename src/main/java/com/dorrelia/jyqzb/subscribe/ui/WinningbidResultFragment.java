@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.client.main.databinding.FragmentWinningbidResultBinding;
+import app.ui.binding.FragmentWinningbidResultBinding;
 import app.viewmodel.LoadingViewModel;
 
 // 中标结果
