@@ -22,7 +22,7 @@ public class SearchSuggestionAdapter extends BindingBaseAdapter<String, ListItem
     }
 
     @Override
-    public SearchWordViewHolder createHolder(ListItemSearchHistoryBinding binding) {
+    public SearchWordViewHolder createViewHolder(ListItemSearchHistoryBinding binding) {
         return new SearchWordViewHolder(binding, clickListener);
     }
 

@@ -15,7 +15,7 @@ public class SearchWordViewHolder extends ListItemHolder<String, ListItemSearchH
     }
 
     @Override
-    public void bindItem(final String word) {
+    public void bindData(final String word) {
         binding.cityText.setText(word);
         // Only deleteLayout is clickable. The listener is rebound on each bind, so a reused holder
         // reports its current word. A null listener ignores clicks.

@@ -26,7 +26,7 @@ public class SubscribeAdapter extends BindingBaseAdapter<SubscribeItem, ListItem
     }
 
     @Override
-    public SubscribeViewHolder createHolder(ListItemDynamicBiddingBinding binding) {
+    public SubscribeViewHolder createViewHolder(ListItemDynamicBiddingBinding binding) {
         return new SubscribeViewHolder(binding,type,currentDate);
     }
 

@@ -26,7 +26,7 @@ public class SubscribeViewHolder extends ListItemHolder<SubscribeItem, ListItemD
      * Every branch sets both text and visibility because a holder is reused for other items.
      */
     @Override
-    public void bindItem(SubscribeItem data) {
+    public void bindData(SubscribeItem data) {
 
 
         binding.tvDynamicIcon.setText(data.province);

@@ -22,21 +22,21 @@ public final class DynamicListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llDynamicBidding;
+  public final LinearLayout statusContainer;
 
   @NonNull
-  public final LoadMoreListView lmlDynamicBidding;
+  public final LoadMoreListView listView;
 
   @NonNull
-  public final SwipeRefreshLayout srlDynamicBidding;
+  public final SwipeRefreshLayout refreshLayout;
 
-  public DynamicListBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llDynamicBidding,
-      @NonNull LoadMoreListView lmlDynamicBidding,
-      @NonNull SwipeRefreshLayout srlDynamicBidding) {
+  public DynamicListBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout statusContainer,
+      @NonNull LoadMoreListView listView,
+      @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.llDynamicBidding = llDynamicBidding;
-    this.lmlDynamicBidding = lmlDynamicBidding;
-    this.srlDynamicBidding = srlDynamicBidding;
+    this.statusContainer = statusContainer;
+    this.listView = listView;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
@@ -67,30 +67,30 @@ public final class DynamicListBinding implements ViewBinding {
   public static DynamicListBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view for the error below.
     int id;
-    // Every view is searched from the root, not from llDynamicBidding. Nesting can change freely
+    // Every view is searched from the root, not from statusContainer. Nesting can change freely
     // as long as each id stays somewhere under the root.
     missingId: {
       id = R.id.ll_dynamic_bidding;
-      LinearLayout llDynamicBidding = (LinearLayout) rootView.findViewById(id);
-      if (llDynamicBidding == null) {
+      LinearLayout statusContainer = (LinearLayout) rootView.findViewById(id);
+      if (statusContainer == null) {
         break missingId;
       }
 
       id = R.id.lml_dynamic_bidding;
-      LoadMoreListView lmlDynamicBidding = (LoadMoreListView) rootView.findViewById(id);
-      if (lmlDynamicBidding == null) {
+      LoadMoreListView listView = (LoadMoreListView) rootView.findViewById(id);
+      if (listView == null) {
         break missingId;
       }
 
       id = R.id.srl_dynamic_bidding;
-      SwipeRefreshLayout srlDynamicBidding = (SwipeRefreshLayout) rootView.findViewById(id);
-      if (srlDynamicBidding == null) {
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
-      return new DynamicListBinding((LinearLayout) rootView, llDynamicBidding, lmlDynamicBidding,
-          srlDynamicBidding);
+      return new DynamicListBinding((LinearLayout) rootView, statusContainer, listView,
+          refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

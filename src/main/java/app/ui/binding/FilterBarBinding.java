@@ -13,54 +13,55 @@ import com.dorrelia.jyqzb.R;
 
 /**
  * Binds an already inflated filter bar. The class offers no inflate method, so the caller must
- * pass a view whose tree contains all nine ids. There are three numbered slots, 1 to 3, each with
- * an ImageView, a RelativeLayout and a TextView.
+ * pass a view whose tree contains all nine ids. There are three numbered slots, 1 to 3 (area, date,
+ * more), each with an ImageView, a RelativeLayout and a TextView.
  */
 public final class FilterBarBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivFiter1;
+  public final ImageView areaArrow;
 
   @NonNull
-  public final ImageView ivFiter2;
+  public final ImageView dateArrow;
 
   @NonNull
-  public final ImageView ivFiter3;
+  public final ImageView moreArrow;
 
   @NonNull
-  public final RelativeLayout rlFiler1;
+  public final RelativeLayout areaLayout;
 
   @NonNull
-  public final RelativeLayout rlFiler2;
+  public final RelativeLayout dateLayout;
 
   @NonNull
-  public final RelativeLayout rlFiler3;
+  public final RelativeLayout moreLayout;
 
   @NonNull
-  public final TextView tvFiter1;
+  public final TextView areaText;
 
   @NonNull
-  public final TextView tvFiter2;
+  public final TextView dateText;
 
   @NonNull
-  public final TextView tvFiter3;
+  public final TextView moreText;
 
-  public FilterBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivFiter1,
-      @NonNull ImageView ivFiter2, @NonNull ImageView ivFiter3, @NonNull RelativeLayout rlFiler1,
-      @NonNull RelativeLayout rlFiler2, @NonNull RelativeLayout rlFiler3, @NonNull TextView tvFiter1,
-      @NonNull TextView tvFiter2, @NonNull TextView tvFiter3) {
+  public FilterBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView areaArrow,
+      @NonNull ImageView dateArrow, @NonNull ImageView moreArrow,
+      @NonNull RelativeLayout areaLayout, @NonNull RelativeLayout dateLayout,
+      @NonNull RelativeLayout moreLayout, @NonNull TextView areaText, @NonNull TextView dateText,
+      @NonNull TextView moreText) {
     this.rootView = rootView;
-    this.ivFiter1 = ivFiter1;
-    this.ivFiter2 = ivFiter2;
-    this.ivFiter3 = ivFiter3;
-    this.rlFiler1 = rlFiler1;
-    this.rlFiler2 = rlFiler2;
-    this.rlFiler3 = rlFiler3;
-    this.tvFiter1 = tvFiter1;
-    this.tvFiter2 = tvFiter2;
-    this.tvFiter3 = tvFiter3;
+    this.areaArrow = areaArrow;
+    this.dateArrow = dateArrow;
+    this.moreArrow = moreArrow;
+    this.areaLayout = areaLayout;
+    this.dateLayout = dateLayout;
+    this.moreLayout = moreLayout;
+    this.areaText = areaText;
+    this.dateText = dateText;
+    this.moreText = moreText;
   }
 
   @Override
@@ -81,62 +82,62 @@ public final class FilterBarBinding implements ViewBinding {
     // TextViews. The first null stops the rest, so a bar missing several views reports only one.
     missingId: {
       id = R.id.iv_fiter_1;
-      ImageView ivFiter1 = (ImageView) rootView.findViewById(id);
-      if (ivFiter1 == null) {
+      ImageView areaArrow = (ImageView) rootView.findViewById(id);
+      if (areaArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_fiter_2;
-      ImageView ivFiter2 = (ImageView) rootView.findViewById(id);
-      if (ivFiter2 == null) {
+      ImageView dateArrow = (ImageView) rootView.findViewById(id);
+      if (dateArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_fiter_3;
-      ImageView ivFiter3 = (ImageView) rootView.findViewById(id);
-      if (ivFiter3 == null) {
+      ImageView moreArrow = (ImageView) rootView.findViewById(id);
+      if (moreArrow == null) {
         break missingId;
       }
 
       id = R.id.rl_filer_1;
-      RelativeLayout rlFiler1 = (RelativeLayout) rootView.findViewById(id);
-      if (rlFiler1 == null) {
+      RelativeLayout areaLayout = (RelativeLayout) rootView.findViewById(id);
+      if (areaLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_filer_2;
-      RelativeLayout rlFiler2 = (RelativeLayout) rootView.findViewById(id);
-      if (rlFiler2 == null) {
+      RelativeLayout dateLayout = (RelativeLayout) rootView.findViewById(id);
+      if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_filer_3;
-      RelativeLayout rlFiler3 = (RelativeLayout) rootView.findViewById(id);
-      if (rlFiler3 == null) {
+      RelativeLayout moreLayout = (RelativeLayout) rootView.findViewById(id);
+      if (moreLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_fiter_1;
-      TextView tvFiter1 = (TextView) rootView.findViewById(id);
-      if (tvFiter1 == null) {
+      TextView areaText = (TextView) rootView.findViewById(id);
+      if (areaText == null) {
         break missingId;
       }
 
       id = R.id.tv_fiter_2;
-      TextView tvFiter2 = (TextView) rootView.findViewById(id);
-      if (tvFiter2 == null) {
+      TextView dateText = (TextView) rootView.findViewById(id);
+      if (dateText == null) {
         break missingId;
       }
 
       id = R.id.tv_fiter_3;
-      TextView tvFiter3 = (TextView) rootView.findViewById(id);
-      if (tvFiter3 == null) {
+      TextView moreText = (TextView) rootView.findViewById(id);
+      if (moreText == null) {
         break missingId;
       }
 
       // The bar's root must be a LinearLayout, or this cast throws ClassCastException.
-      return new FilterBarBinding((LinearLayout) rootView, ivFiter1, ivFiter2, ivFiter3, rlFiler1,
-          rlFiler2, rlFiler3, tvFiter1, tvFiter2, tvFiter3);
+      return new FilterBarBinding((LinearLayout) rootView, areaArrow, dateArrow, moreArrow,
+          areaLayout, dateLayout, moreLayout, areaText, dateText, moreText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

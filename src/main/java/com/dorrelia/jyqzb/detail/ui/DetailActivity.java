@@ -90,7 +90,7 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
                         }
 
                         //标题
-                        binding.commonTitle.setText(baseResponse.data.title);
+                        binding.noteTitleText.setText(baseResponse.data.title);
 
                         //类型
                         binding.typeText.setText(baseResponse.data.bid_name);
@@ -246,7 +246,10 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
                             ProjectNote projectNote = new ProjectNote();
                             projectNote.contentId = mBaseResponse.data.contentId;
                             projectNote.title = mBaseResponse.data.title;
-                            projectNote.infoType = mBaseResponse.data.bid_type;
+                            // Same notice type to info type mapping as the follow request.
+                            if (noticeType == 4) projectNote.infoType = 2;
+                            if (noticeType == 5) projectNote.infoType = 1;
+                            if (noticeType == 6) projectNote.infoType = 3;
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("ProjectNote", projectNote);
                             jumpActivity(SaveOrUpdateProjectNoteActivity.class,bundle);

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
 import app.permission.PermissionHost;
 import app.toast.ToastUtil;
-import app.client.common.databinding.FragmentMoreBinding;
+import app.ui.binding.FragmentMoreBinding;
 import app.util.ClipboardUtil;
 import app.util.LoginUtil;
 import app.member.viewmodel.UserCenterViewModel;

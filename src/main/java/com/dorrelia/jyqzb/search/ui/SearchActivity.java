@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, LoadingV
                 String searchWord = binding.tvSearchInput.getText().toString().trim();
                 searchWord(searchWord);
                 //存储搜索记录
-                binding.shsHistory.saveHistory(searchWord);
+                binding.shsHistory.addHistory(searchWord);
             }
         });
 

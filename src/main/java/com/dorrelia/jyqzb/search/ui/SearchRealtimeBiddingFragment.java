@@ -24,7 +24,7 @@ import app.subscribe.popup.MoreFilterView;
 import app.subscribe.viewmodel.SubscribeViewModel;
 import app.search.model.SearchViewModel;
 import app.toast.ToastUtil;
-import app.client.main.binding.FragmentSearchRealtimeBiddingBinding;
+import app.ui.binding.FragmentSearchRealtimeBiddingBinding;
 import app.util.ScreenUtil;
 
 import com.dorrelia.jyqzb.R;
@@ -315,11 +315,11 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
         CitytCodesByIdRequest citytCodesByIdRequest = new CitytCodesByIdRequest();
         citytCodesByIdRequest.provinceId = provinceId;
         subscribeViewModel.getCityCodesById(citytCodesByIdRequest);
-        subscribeViewModel.cityCodesData.observe(this, new Observer<CitytCodesByIdResponse>() {
+        subscribeViewModel.cityCodes.observe(this, new Observer<CitytCodesByIdResponse>() {
             @Override
             public void onChanged(CitytCodesByIdResponse citytCodesByIdResponse) {
-                callback.onCityCodesLoaded(citytCodesByIdResponse);
-                subscribeViewModel.cityCodesData.removeObservers(SearchRealtimeBiddingFragment.this);
+                callback.onCitytCodesLoaded(citytCodesByIdResponse);
+                subscribeViewModel.cityCodes.removeObservers(SearchRealtimeBiddingFragment.this);
             }
         });
     }
@@ -359,7 +359,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
                             subscribeListResponse.data.size() == 0) {
                         // An empty page after the first leaves the existing list unchanged.
                         if (mCurrentPage == 1) {
-                            statusView.showEmpty();
+                            statusView.showDefaultNoData();
                         }
                     } else {
                         statusView.showContent();
@@ -390,7 +390,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
                 } else {
                     // Errors on later pages are not shown. The rows already loaded stay visible.
                     if (mCurrentPage == 1) {
-                        statusView.showError(subscribeListResponse.msg);
+                        statusView.showFailData(subscribeListResponse.msg);
                     }
                 }
 
@@ -439,7 +439,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
     public void setDateShowTxt(String filterText) {
         // The default label must equal the one passed in initProductPopViewListener.
         // setFilterStatus compares the shown text with it to decide whether a filter is active.
-        setFilterShowTxt(filterText, "产品", binding.filterBar.dateText);
+        setFilterShowTxt(filterText, "时间", binding.filterBar.dateText);
     }
 
     public void setMoreFilterShowTxt(String filterText) {
@@ -505,7 +505,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
             areaPopView2.setDismissListener(new  PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    setFilterStatus("产品", binding.filterBar.dateText, binding.filterBar.dateArrow);
+                    setFilterStatus("时间", binding.filterBar.dateText, binding.filterBar.dateArrow);
                 }
             });
         }

@@ -61,7 +61,7 @@ public class DynamicBiddingFragment extends BaseFragment<DynamicListBinding, Not
             }
 
             @Override
-            public void onRetry() {
+            public void onRefresh() {
                 loadData();
             }
         });
