@@ -22,20 +22,20 @@ public final class MyFeedbackListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button btAddFeedback;
+  public final Button addFeedbackButton;
 
   @NonNull
   public final CommonTitleBinding commonTitle;
 
   @NonNull
-  public final LoadMoreListView lmlMyfeedbackList;
+  public final LoadMoreListView feedbackList;
 
-  public MyFeedbackListBinding(@NonNull RelativeLayout rootView, @NonNull Button btAddFeedback,
-      @NonNull CommonTitleBinding commonTitle, @NonNull LoadMoreListView lmlMyfeedbackList) {
+  public MyFeedbackListBinding(@NonNull RelativeLayout rootView, @NonNull Button addFeedbackButton,
+      @NonNull CommonTitleBinding commonTitle, @NonNull LoadMoreListView feedbackList) {
     this.rootView = rootView;
-    this.btAddFeedback = btAddFeedback;
+    this.addFeedbackButton = addFeedbackButton;
     this.commonTitle = commonTitle;
-    this.lmlMyfeedbackList = lmlMyfeedbackList;
+    this.feedbackList = feedbackList;
   }
 
   @Override
@@ -66,8 +66,8 @@ public final class MyFeedbackListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_add_feedback;
-      Button btAddFeedback = (Button) rootView.findViewById(id);
-      if (btAddFeedback == null) {
+      Button addFeedbackButton = (Button) rootView.findViewById(id);
+      if (addFeedbackButton == null) {
         break missingId;
       }
 
@@ -83,14 +83,14 @@ public final class MyFeedbackListBinding implements ViewBinding {
       CommonTitleBinding binding_commonTitle = CommonTitleBinding.bind(commonTitle);
 
       id = R.id.lml_myfeedback_list;
-      LoadMoreListView lmlMyfeedbackList = (LoadMoreListView) rootView.findViewById(id);
-      if (lmlMyfeedbackList == null) {
+      LoadMoreListView feedbackList = (LoadMoreListView) rootView.findViewById(id);
+      if (feedbackList == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout, or this cast throws ClassCastException.
-      return new MyFeedbackListBinding((RelativeLayout) rootView, btAddFeedback,
-          binding_commonTitle, lmlMyfeedbackList);
+      return new MyFeedbackListBinding((RelativeLayout) rootView, addFeedbackButton,
+          binding_commonTitle, feedbackList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,13 +24,13 @@ public final class MyFollowProjectListBinding implements ViewBinding {
   public final CommonTitleBinding commonTitle;
 
   @NonNull
-  public final LoadMoreListView lmlMyfollowprojectlist;
+  public final LoadMoreListView projectList;
 
   public MyFollowProjectListBinding(@NonNull RelativeLayout rootView,
-      @NonNull CommonTitleBinding commonTitle, @NonNull LoadMoreListView lmlMyfollowprojectlist) {
+      @NonNull CommonTitleBinding commonTitle, @NonNull LoadMoreListView projectList) {
     this.rootView = rootView;
     this.commonTitle = commonTitle;
-    this.lmlMyfollowprojectlist = lmlMyfollowprojectlist;
+    this.projectList = projectList;
   }
 
   @Override
@@ -70,14 +70,14 @@ public final class MyFollowProjectListBinding implements ViewBinding {
       CommonTitleBinding binding_commonTitle = CommonTitleBinding.bind(commonTitle);
 
       id = R.id.lml_myfollowprojectlist;
-      LoadMoreListView lmlMyfollowprojectlist = (LoadMoreListView) rootView.findViewById(id);
-      if (lmlMyfollowprojectlist == null) {
+      LoadMoreListView projectList = (LoadMoreListView) rootView.findViewById(id);
+      if (projectList == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout, or this cast throws ClassCastException.
       return new MyFollowProjectListBinding((RelativeLayout) rootView, binding_commonTitle,
-          lmlMyfollowprojectlist);
+          projectList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,29 +23,29 @@ public final class MyFootListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button btDelete;
+  public final Button deleteButton;
 
   @NonNull
   public final CommonTitleBinding commonTitle;
 
   @NonNull
-  public final ImageView ivAllSelect;
+  public final ImageView selectAllIcon;
 
   @NonNull
-  public final RelativeLayout rlDelete;
+  public final RelativeLayout deleteLayout;
 
   @NonNull
-  public final RecyclerView rvMyfootList;
+  public final RecyclerView footList;
 
-  public MyFootListBinding(@NonNull RelativeLayout rootView, @NonNull Button btDelete,
-      @NonNull CommonTitleBinding commonTitle, @NonNull ImageView ivAllSelect,
-      @NonNull RelativeLayout rlDelete, @NonNull RecyclerView rvMyfootList) {
+  public MyFootListBinding(@NonNull RelativeLayout rootView, @NonNull Button deleteButton,
+      @NonNull CommonTitleBinding commonTitle, @NonNull ImageView selectAllIcon,
+      @NonNull RelativeLayout deleteLayout, @NonNull RecyclerView footList) {
     this.rootView = rootView;
-    this.btDelete = btDelete;
+    this.deleteButton = deleteButton;
     this.commonTitle = commonTitle;
-    this.ivAllSelect = ivAllSelect;
-    this.rlDelete = rlDelete;
-    this.rvMyfootList = rvMyfootList;
+    this.selectAllIcon = selectAllIcon;
+    this.deleteLayout = deleteLayout;
+    this.footList = footList;
   }
 
   @Override
@@ -78,8 +78,8 @@ public final class MyFootListBinding implements ViewBinding {
       // The delete button is checked before the title bar. A layout missing both reports
       // bt_delete.
       id = R.id.bt_delete;
-      Button btDelete = (Button) rootView.findViewById(id);
-      if (btDelete == null) {
+      Button deleteButton = (Button) rootView.findViewById(id);
+      if (deleteButton == null) {
         break missingId;
       }
 
@@ -93,26 +93,26 @@ public final class MyFootListBinding implements ViewBinding {
       CommonTitleBinding binding_commonTitle = CommonTitleBinding.bind(commonTitle);
 
       id = R.id.iv_all_select;
-      ImageView ivAllSelect = (ImageView) rootView.findViewById(id);
-      if (ivAllSelect == null) {
+      ImageView selectAllIcon = (ImageView) rootView.findViewById(id);
+      if (selectAllIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_delete;
-      RelativeLayout rlDelete = (RelativeLayout) rootView.findViewById(id);
-      if (rlDelete == null) {
+      RelativeLayout deleteLayout = (RelativeLayout) rootView.findViewById(id);
+      if (deleteLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_myfoot_list;
-      RecyclerView rvMyfootList = (RecyclerView) rootView.findViewById(id);
-      if (rvMyfootList == null) {
+      RecyclerView footList = (RecyclerView) rootView.findViewById(id);
+      if (footList == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout, or this cast throws ClassCastException.
-      return new MyFootListBinding((RelativeLayout) rootView, btDelete, binding_commonTitle,
-          ivAllSelect, rlDelete, rvMyfootList);
+      return new MyFootListBinding((RelativeLayout) rootView, deleteButton, binding_commonTitle,
+          selectAllIcon, deleteLayout, footList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.main.module.databinding.MyFeedBackListBinding;
+import app.ui.binding.MyFeedbackListBinding;
 import app.member.adapter.FeedBackAdapter;
 import app.member.viewmodel.UserCenterViewModel;
 import app.base.BaseActivity;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists the user's submitted feedback. The add button opens AddFeedBackActivity, and the list
  * reloads when that screen returns RESULT_OK.
  */
-public class MyFeedBackListActivity extends BaseActivity<MyFeedBackListBinding, UserCenterViewModel> {
+public class MyFeedBackListActivity extends BaseActivity<MyFeedbackListBinding, UserCenterViewModel> {
 
     private ActivityResultLauncher activityResultLauncher;
 
@@ -104,8 +104,8 @@ public class MyFeedBackListActivity extends BaseActivity<MyFeedBackListBinding, 
     }
 
     @Override
-    public MyFeedBackListBinding getViewBinding(LayoutInflater inflater) {
-        return MyFeedBackListBinding.inflate(inflater);
+    public MyFeedbackListBinding getViewBinding(LayoutInflater inflater) {
+        return MyFeedbackListBinding.inflate(inflater);
     }
 
     @Override

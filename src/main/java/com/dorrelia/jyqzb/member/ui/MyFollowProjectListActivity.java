@@ -95,9 +95,9 @@ public class MyFollowProjectListActivity extends BaseActivity<MyFollowProjectLis
                     Bundle bundle = new Bundle();
 
                     // Maps infotype to DetailActivity's noticeType: 1→5, 2→4, 3→6. Any other value
-                    // sends 0.
+                    // sends 5.
                     int infotype = myFollowProject.infotype;
-                    int noticeType = 0;
+                    int noticeType = 5;
                     if (infotype == 1) {
                         noticeType = 5;
                     } else if (infotype == 2) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.image.ImageLoader;
 import app.base.BaseFragment;
 import app.toast.ToastUtil;
-import app.main.common.binding.MyFragmentBinding;
+import app.ui.binding.MyFragmentBinding;
 import app.member.viewmodel.UserCenterViewModel;
 import app.util.LoginUtil;
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 import app.status.StatusListener;
 import app.status.StatusView;
-import app.main.common.binding.MyProjectNoteListBinding;
+import app.ui.binding.MyProjectNoteListBinding;
 import app.member.adapter.ProjectNoteAdapter;
 import app.member.viewmodel.UserCenterViewModel;
 

@@ -7,12 +7,12 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.app.main.databinding.ActivityMySettingBinding;
-import common.app.main.member.viewmodel.MySettingViewModel;
+import app.ui.binding.ActivityMySettingBinding;
+import app.member.viewmodel.UserCenterViewModel;
 import app.util.LoginUtil;
 import app.base.BaseActivity;
-import common.core.base.ui.dialog.CommonDialog;
-import common.core.base.util.cache.LoginCache;
+import app.ui.dialog.MessageDialog;
+import app.net.cookie.CookieUtils;
 import app.toast.ToastUtil;
 
 import com.dorrelia.jyqzb.app.App;
@@ -22,15 +22,15 @@ import com.ly.core.http.entity.BaseResponse;
 
 /**
  * Settings screen. Reset password, account cancellation and logout each run only after
- * LoginUtil.checkLogin passes. About and privacy need no login.
+ * LoginUtil.requireLogin passes. About and privacy need no login.
  */
-public class MySettingActivity extends BaseActivity<ActivityMySettingBinding, MySettingViewModel> {
+public class MySettingActivity extends BaseActivity<ActivityMySettingBinding, UserCenterViewModel> {
 
     /**
      * Holds the open confirmation dialog so its own buttons can dismiss it. Each opening of either
      * dialog replaces it.
      */
-    private CommonDialog dialog;
+    private MessageDialog dialog;
 
     @Override
     public void initView() {
@@ -51,9 +51,9 @@ public class MySettingActivity extends BaseActivity<ActivityMySettingBinding, My
         binding.resetPasswordItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LoginUtil.checkLogin(mContext)) {
+                if (LoginUtil.requireLogin(mContext)) {
                     Bundle bundle = new Bundle();
-                    // This reads the login name only after checkLogin has passed, so mUserInfo is
+                    // This reads the login name only after requireLogin has passed, so mUserInfo is
                     // expected to hold the current user here.
                     bundle.putString("userName", App.app.mUserInfo.getLoginName());
                     // The extra keys and the value 1 must match what ResetPasswordActivity reads
@@ -66,10 +66,10 @@ public class MySettingActivity extends BaseActivity<ActivityMySettingBinding, My
         binding.cancelAccountItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LoginUtil.checkLogin(mContext)) {
-                    dialog = new CommonDialog(mContext)
+                if (LoginUtil.requireLogin(mContext)) {
+                    dialog = new MessageDialog(mContext)
                             .setTitleText("注销声明")
-                            .setContentText("账号资产将被清空\n\n1、账号一旦注销，您将无法登录该账号，您也无法以该账号登录使用我们提供的所有产品和服务;\n\n2、账号将不可找回账号注销后，包括但不限于您账号下绑定的用户信息、会员权益、浏览记录、关注、日程等信息将同步删除且不可找回。")
+                            .setMessage("账号资产将被清空\n\n1、账号一旦注销，您将无法登录该账号，您也无法以该账号登录使用我们提供的所有产品和服务;\n\n2、账号将不可找回账号注销后，包括但不限于您账号下绑定的用户信息、会员权益、浏览记录、关注、日程等信息将同步删除且不可找回。")
                             .setConfirmButton("确定注销", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View confirmListener) {
@@ -89,7 +89,7 @@ public class MySettingActivity extends BaseActivity<ActivityMySettingBinding, My
                                                 // persisted login cache and the in-memory user info.
                                                 // Clearing only one would leave a stale session on
                                                 // the next start.
-                                                LoginCache.clear();
+                                                CookieUtils.clearCookies();
 
                                                 App.app.mUserInfo.clearInfo();
                                                 // Go to login, then finish, so Back cannot return to
@@ -119,10 +119,10 @@ public class MySettingActivity extends BaseActivity<ActivityMySettingBinding, My
         binding.logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LoginUtil.checkLogin(mContext)) {
-                    dialog = new CommonDialog(mContext)
+                if (LoginUtil.requireLogin(mContext)) {
+                    dialog = new MessageDialog(mContext)
                             .setTitleText("退出提示")
-                            .setContentText("确定退出登陆吗")
+                            .setMessage("确定退出登陆吗")
                             .setConfirmButton("确定退出", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View confirmListener) {
@@ -137,7 +137,7 @@ public class MySettingActivity extends BaseActivity<ActivityMySettingBinding, My
                                                 ToastUtil.showShort(mContext, "账号登出成功");
                                                 // Logout clears the same two stores as cancellation,
                                                 // so a later login starts from empty state.
-                                                LoginCache.clear();
+                                                CookieUtils.clearCookies();
 
                                                 App.app.mUserInfo.clearInfo();
                                                 jumpActivity(LoginActivity.class);
@@ -180,10 +180,10 @@ public class MySettingActivity extends BaseActivity<ActivityMySettingBinding, My
     }
 
     @Override
-    public MySettingViewModel getViewModel() {
+    public UserCenterViewModel getViewModel() {
         // The provider scoped to this activity returns the same view model across configuration
         // changes.
-        return new ViewModelProvider(this).get(MySettingViewModel.class);
+        return new ViewModelProvider(this).get(UserCenterViewModel.class);
     }
 
     @Override

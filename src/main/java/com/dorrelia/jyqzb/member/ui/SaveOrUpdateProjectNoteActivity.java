@@ -19,7 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.module.main.databinding.ActivitySaveOrUpdateProjectNoteBinding;
+import app.ui.binding.ActivitySaveOrUpdateProjectNoteBinding;
 import app.member.viewmodel.UserCenterViewModel;
 import app.toast.ToastUtil;
 import app.base.BaseActivity;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 import app.image.ImageLoader;
 import app.toast.ToastUtil;
-import app.main.common.databinding.ActivityUserInfoBinding;
+import app.ui.binding.ActivityUserInfoBinding;
 import app.member.dialog.PositionPopup;
 import app.member.viewmodel.UserCenterViewModel;
 
@@ -95,6 +95,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
             @Override
             public void onChanged(DetailInfoResponse res) {
                 if (res.isSuccess()) {
+                    binding.ivIcon.setTag(res.iconUrl);
                     // A positionCode of 0 counts as no position. currentSelectposition then stays
                     // null, and submitSave refuses to save until the user picks one.
                     if (res.positionCode != 0) {
@@ -179,6 +180,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
                     // Clears the isSelect flags on the shared Position objects so a cancelled pick
                     // does not show as selected the next time the popup opens.
                     allFalse(positionArrayList);
+                    selectPositionDialog.clickedPosition = null;
                     selectPositionDialog.refresh();
                     selectPositionDialog.dismiss();
                 }
@@ -219,6 +221,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
                                 @Override
                                 public void onClick(View v) {
                                     allFalse(positionArrayList);
+                                    selectPositionDialog.clickedPosition = null;
                                     selectPositionDialog.refresh();
                                     selectPositionDialog.dismiss();
                                 }
@@ -274,8 +277,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
 
         SaveUserDetailInfoRequest param = new SaveUserDetailInfoRequest();
         param.userId = App.app.mUserInfo.getUserId();
-        // The icon URL comes from the image view's tag. It is null when no tag was set, and the
-        // cast throws if the tag holds anything other than a String.
+        // The icon URL comes from the image view's tag, set to the loaded iconUrl.
         param.iconUrl = (String) binding.ivIcon.getTag();
         param.name = binding.etName.getText().toString();
         // The server receives the position code, not its display name.
