@@ -4,15 +4,75 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dorrelia.jyqzb.member.entitty.LoginRequest;
+import com.dorrelia.jyqzb.member.entitty.LoginResponse;
+import com.dorrelia.jyqzb.utils.AESUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.http.HttpClientManager;
+import app.member.viewmodel.LoginViewModel;
 import app.net.client.HttpManager;
+import retrofit2.Retrofit;
+import stubserver.StubServer;
 
 /**
  * Shared steps of the Robolectric tests.
  */
 public final class TestSupport {
+
+    /** The demo user seeded in stubs/server/stubserver/data.json: subscribed and activated. */
+    public static final String DEMO_USER = "demo";
+    public static final String DEMO_PASSWORD = "demo123";
+
+    private static String stubUrl;
+
+    static {
+        // On a device Retrofit sees the VM "Dalvik" and hands answers to the main looper, where
+        // the ViewModels set their LiveData; on the JVM it would answer on OkHttp's threads. It
+        // picks its platform once per sandbox, on first use, so this runs before any call (OkHttp
+        // keeps its JVM platform).
+        okhttp3.internal.platform.Platform.get();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+    }
+
+    /**
+     * Starts the backend stand-in once per test JVM (per Robolectric sandbox) on a free port of
+     * 127.0.0.1, or puts it back to its seed data, points the app at it and returns its base URL.
+     */
+    public static String startStubServer() throws IOException {
+        if (stubUrl == null) {
+            stubUrl = StubServer.start(0);
+        } else {
+            StubServer.reset();
+        }
+        System.setProperty("api.base.url", stubUrl);
+        resetHttp(stubUrl);
+        return stubUrl;
+    }
+
+    /**
+     * Logs the demo user in through the app's own LoginViewModel, as the login screen does.
+     */
+    public static LoginResponse loginDemoUser() throws Exception {
+        LoginRequest request = new LoginRequest();
+        request.loginName = DEMO_USER;
+        request.passWord = AESUtil.encrypt(DEMO_PASSWORD, AESUtil.getSafeKey(RuntimeEnvironment.getApplication()));
+        request.autoLoginMode = "N";
+        LoginViewModel model = new LoginViewModel();
+        AtomicReference<LoginResponse> answer = new AtomicReference<>();
+        model.loginResult.observeForever(answer::set);
+        model.login(request);
+        idleUntil(() -> answer.get() != null);
+        return answer.get();
+    }
 
     /**
      * The HTTP singletons outlive a test in Robolectric's sandbox; each test starts with new ones
