@@ -118,6 +118,7 @@ public class StubServer {
     final byte[] apk;
     final String apkPath;
     String baseUrl;
+    boolean forceUpdate;
 
     StubServer(JsonObject data) {
         this.data = data;
@@ -166,6 +167,11 @@ public class StubServer {
         fresh.baseUrl = current.baseUrl;
         current = fresh;
         QR_STATUS.clear();
+    }
+
+    /** Offers the latest version as a forced update (NeedForce "Y") until the next reset(). */
+    public static void forceUpdate() {
+        current.forceUpdate = true;
     }
 
     /** Every line the server has logged so far: SMS and captcha codes, QR-code states. */
@@ -306,6 +312,7 @@ public class StubServer {
             for (String key : new String[]{"versionName", "title", "remarks", "NeedForce", "ForceTitle", "ForceRemarks"}) {
                 r.add(key, latest.get(key));
             }
+            if (forceUpdate) r.addProperty("NeedForce", "Y");
             r.addProperty("upgradeURL", baseUrl + apkPath.substring(1));
             r.addProperty("appMD5", hex("MD5", apk));
             r.addProperty("isDiffUpdate", "N");

@@ -90,7 +90,7 @@ public class FileUtils {
             String fileName = getFileName(uri);
             File f = new File(dir, fileName);
             if (f.exists()) {
-                return md5.equalsIgnoreCase(computeMd5(f.getAbsolutePath()));
+                return md5.equals(computeMd5(f.getAbsolutePath()));
             }
         } catch (Exception e) {
         }

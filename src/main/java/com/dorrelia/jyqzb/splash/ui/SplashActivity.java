@@ -89,8 +89,6 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, LoginVie
                         finish();
                     }
                 });
-        // Only 同意 or 退出 closes the dialog: Back or a tap outside would leave a blank splash.
-        dialog.setCancelable(false);
         // Tapping the message text opens the privacy page in WapActivity. The dialog is not
         // dismissed, so it is still showing when the user returns.
         dialog.getMessageView().setOnClickListener(new View.OnClickListener() {

@@ -54,9 +54,8 @@ public class BackendService extends Service {
             public void onComplete(String localPath) {
                 // 校验下载文件的 md5 后才提示安装
                 String fileMd5 = FileUtils.computeMd5(FileUtils.getExistingFile(downloadInfo.savePath, downloadInfo.fileName).getAbsolutePath());
-                // Install is offered only when the computed MD5 equals the expected value, in
-                // either letter case.
-                if (downloadInfo.md5.equalsIgnoreCase(fileMd5)) {
+                // Install is offered only when the computed MD5 equals the expected value.
+                if (downloadInfo.md5.equals(fileMd5)) {
                     NotificationUtils.showInstallNotification(BackendService.this,
                             downloadInfo.notificationId,
                             downloadInfo.appName + "下载完成",
