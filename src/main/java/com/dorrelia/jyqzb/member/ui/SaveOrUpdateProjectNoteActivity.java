@@ -119,16 +119,16 @@ public class SaveOrUpdateProjectNoteActivity extends BaseActivity<ActivitySaveOr
                 setCourse(projectNote.course);
             }
 
-            // The stored createDate seeds selectTime, so an edited note passes the time check
+            // The stored remindDate seeds selectTime, so an edited note passes the time check
             // without reopening the picker. A value of 0 leaves selectTime unset.
-            if (projectNote.createDate != 0) {
+            if (projectNote.remindDate != 0) {
                 //数据转化
-                Date date = new Date(projectNote.createDate);
+                Date date = new Date(projectNote.remindDate);
                 // Formatted in the device's default time zone and locale, the same as the picker
                 // result below.
                 String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
                 binding.tvRemindTime.setText(format);
-                selectTime = projectNote.createDate;
+                selectTime = projectNote.remindDate;
             }
             binding.tvProjectTitle.setText(projectNote.title);
             // In edit mode the linked project comes from projectNote and cannot be changed.
