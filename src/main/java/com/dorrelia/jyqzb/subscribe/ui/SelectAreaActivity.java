@@ -35,7 +35,8 @@ public class SelectAreaActivity extends BaseActivity<ActivitySelectAreaBinding, 
     public ArrayList<AreaItem> dataList;
 
     /**
-     * Stays null until the first region tap. Submit treats null and empty the same way.
+     * Null until the areas load; then the regions marked selected, recounted after every tap.
+     * Submit treats null and empty the same way.
      */
     public ArrayList<Region> listSelect;
 
@@ -88,6 +89,8 @@ public class SelectAreaActivity extends BaseActivity<ActivitySelectAreaBinding, 
                         getSubscribeAddrcodesResponse.dataList.add(0, areItem);
 
                         dataList = getSubscribeAddrcodesResponse.dataList;
+                        listSelect = getSelectItems();
+                        binding.btSubmit.setText("确定（已选择" + listSelect.size() + "个）");
 
                         AreaAdapter adapter = new AreaAdapter(getSubscribeAddrcodesResponse.dataList);
                         binding.lvListArea.setAdapter(adapter);
