@@ -17,7 +17,7 @@ import com.dorrelia.jyqzb.R;
  */
 public class WrapLayout extends ViewGroup {
 
-    private OnMarkClickListener markClickListener;
+    OnMarkClickListener markClickListener;
 
     public WrapLayout(Context context) {
         super(context);
@@ -78,7 +78,7 @@ public class WrapLayout extends ViewGroup {
         this.markClickListener = markClickListener;
     }
 
-    private int dp(int value) {
+    int dp(int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
