@@ -388,7 +388,7 @@ public class MemberJobsTest {
     }
 
     @Test
-    public void settingsOpenAboutPrivacyAndResetThePassword() throws Exception {
+    public void settingsOpenAboutPrivacyAndTheResetScreen() throws Exception {
         MySettingActivity loggedOut = open(MySettingActivity.class, new Intent());
         assertEquals(View.INVISIBLE, loggedOut.binding.logoutButton.getVisibility());
         loggedOut.binding.resetPasswordItem.performClick();
@@ -405,17 +405,9 @@ public class MemberJobsTest {
         settings.binding.privacyItem.performClick();
         WapActivity privacy = open(WapActivity.class, next(settings));
         assertEquals("http://www.company.example/privacy", shadowOf(privacy.binding.webView).getLastLoadedUrl());
-
+        // Resetting the password from here runs in AccountJobsTest.resetFromSettingsLogsOutAndOpensLogin.
         settings.binding.resetPasswordItem.performClick();
-        ResetPasswordActivity reset = open(ResetPasswordActivity.class, next(settings));
-        reset.binding.etNewPassword.setText("newpass1");
-        reset.binding.etConfirmPassword.setText("newpass1");
-        reset.binding.btnSubmit.performClick();
-        TestSupport.idleUntil(reset::isFinishing);
-        assertEquals("密码重置成功，开始登录吧", ShadowToast.getTextOfLatestToast());
-        assertFalse(App.app.mUserInfo.isLogin());
-        assertEquals("", CookieUtils.getCookieValue("SCN"));
-        assertEquals(LoginActivity.class.getName(), next(reset).getComponent().getClassName());
+        assertEquals(ResetPasswordActivity.class.getName(), next(settings).getComponent().getClassName());
     }
 
     @Test
