@@ -72,6 +72,18 @@ public final class TestSupport {
     }
 
     /**
+     * Lets the requests a test leaves running end within that test: their answers would otherwise
+     * reach the next test's main looper and update screens that no longer exist.
+     */
+    public static void finishCalls() throws Exception {
+        if (HttpClientManager.instance != null && HttpClientManager.instance.client != null) {
+            okhttp3.Dispatcher dispatcher = HttpClientManager.instance.client.dispatcher();
+            idleUntil(() -> dispatcher.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
      * Runs the main looper until the condition holds; Retrofit answers arrive on it.
      */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {

@@ -22,6 +22,7 @@ import com.dorrelia.jyqzb.member.ui.LoginActivity;
 import com.dorrelia.jyqzb.member.ui.SaveOrUpdateProjectNoteActivity;
 import com.dorrelia.jyqzb.search.ui.SearchJobsTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ import support.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailJobsTest {
+
+    @After
+    public void finishCalls() throws Exception {
+        TestSupport.finishCalls();
+    }
 
     @Before
     public void setUp() throws Exception {

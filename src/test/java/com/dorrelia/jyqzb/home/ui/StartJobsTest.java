@@ -33,6 +33,7 @@ import com.dorrelia.jyqzb.wap.ui.WapActivity;
 import com.ly.core.update.service.BackendService;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class StartJobsTest {
     static final String APK_URI = "content://com.dorrelia.jyqzb.fileprovider/cache/jyqzb-7.1.0.apk";
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void finishCalls() throws Exception {
+        TestSupport.finishCalls();
+    }
 
     @Before
     public void setUp() throws Exception {

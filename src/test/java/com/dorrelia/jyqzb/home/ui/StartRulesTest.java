@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import com.dorrelia.jyqzb.R;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import support.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartRulesTest {
+
+    @After
+    public void finishCalls() throws Exception {
+        TestSupport.finishCalls();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -17,6 +17,7 @@ import com.dorrelia.jyqzb.subscribe.entity.SaveSubscribeKeywordsRequest;
 import com.dorrelia.jyqzb.subscribe.ui.SubscribeSettingActivity;
 import com.dorrelia.jyqzb.wap.ui.WapActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import support.TestSupport;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    @After
+    public void finishCalls() throws Exception {
+        TestSupport.finishCalls();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import support.TestSupport;
 public class AccountRulesTest {
 
     private static final String AGREE = "请勾选并同意，《用户隐私协议》《用户协议》";
+
+    @After
+    public void finishCalls() throws Exception {
+        TestSupport.finishCalls();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -30,6 +30,7 @@ import com.dorrelia.jyqzb.member.entitty.SaveOrUpdateProjectNoteRequest;
 import com.dorrelia.jyqzb.wap.ui.WapActivity;
 import com.manu.mdatepicker.MDatePicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ import support.TestSupport;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
+
+    @After
+    public void finishCalls() throws Exception {
+        TestSupport.finishCalls();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrelia.jyqzb.R;
 import com.manu.mdatepicker.MDatePicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ import support.TestSupport;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRulesTest {
+
+    @After
+    public void finishCalls() throws Exception {
+        TestSupport.finishCalls();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -15,6 +15,7 @@ import com.dorrelia.jyqzb.R;
 import com.dorrelia.jyqzb.home.ui.HomeActivity;
 import com.dorrelia.jyqzb.subscribe.entity.SubscribeItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class SearchJobsTest {
 
     private static final List<String> HOT_WORDS = Arrays.asList("医疗设备", "道路改造", "信息系统", "绿化", "办公家具",
             "消防", "物业管理", "教学设备", "监控", "运维服务", "照明", "实验室");
+
+    @After
+    public void finishCalls() throws Exception {
+        TestSupport.finishCalls();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ import support.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchRulesTest {
+
+    @After
+    public void finishCalls() throws Exception {
+        TestSupport.finishCalls();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -20,6 +20,7 @@ import com.dorrelia.jyqzb.subscribe.entity.SaveSubscribeAddrcodesRequest;
 import com.dorrelia.jyqzb.subscribe.entity.SaveSubscribeKeywordsRequest;
 import com.dorrelia.jyqzb.subscribe.entity.SubscribeItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -36,6 +37,11 @@ import support.TestSupport;
 abstract class SubscribeScreens {
 
     HomeActivity home;
+
+    @After
+    public void finishCalls() throws Exception {
+        TestSupport.finishCalls();
+    }
 
     @Before
     public void logIn() throws Exception {
