@@ -273,7 +273,7 @@ class Accounts {
         o.addProperty("nikeName", u.realName.isEmpty() ? u.name : u.realName);
         o.addProperty("memberLevel", "1");
         o.addProperty("isActivated", u.activated ? "Y" : "N");
-        o.addProperty("isSetSubscribe", !u.keywords.isEmpty() && !u.areas.isEmpty() ? "Y" : "N");
+        o.addProperty("isSetSubscribe", !u.keywords.isEmpty() ? "Y" : "N");
         o.addProperty("bindInfo", u.mobile == null ? "" : u.mobile);
         o.addProperty("isNeedCaptcha", "N");
         return o;

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TimePicker;
 
 import java.util.Calendar;
@@ -31,12 +32,18 @@ public class MDatePicker extends Dialog {
         setCanceledOnTouchOutside(builder.canceledTouchOutside);
         LinearLayout root = new LinearLayout(builder.context);
         root.setOrientation(LinearLayout.VERTICAL);
+        // The pickers scroll above a fixed button row, so the buttons show on a small screen too.
+        LinearLayout pickers = new LinearLayout(builder.context);
+        pickers.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(builder.context);
+        scroll.addView(pickers);
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         datePicker = new DatePicker(builder.context);
-        root.addView(datePicker);
+        pickers.addView(datePicker);
         timePicker = new TimePicker(builder.context);
         timePicker.setIs24HourView(!builder.twelveHour);
         if (builder.supportTime) {
-            root.addView(timePicker);
+            pickers.addView(timePicker);
         }
         LinearLayout buttons = new LinearLayout(builder.context);
         buttons.setGravity(Gravity.END);

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.base.BaseActivity;
 import app.ui.recycler.BindingAdapter;
@@ -290,6 +291,8 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
                 }
             });
             binding.footList.setAdapter(mLoadMoreWrapper);
+            // One cached view per footer: a change animation would ask for a second holder of it.
+            ((SimpleItemAnimator) binding.footList.getItemAnimator()).setSupportsChangeAnimations(false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             binding.footList.setLayoutManager(layoutManager);
         } else {

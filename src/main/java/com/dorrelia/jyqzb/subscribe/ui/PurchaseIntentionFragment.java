@@ -190,6 +190,7 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         // A new popup is built on every fetch, so the dismiss listener must be attached again
         // below.
         areaPopView1 = new ProvinceFilterView(mContext, this);
+        isReloadArea = false;
         // The popup height is two thirds of the screen's long side, e.g. 2400 px gives 1600 px.
         areaPopView1.showBelow(v, ScreenUtil.getLongSide(mContext) * 2 / 3);
         areaPopView1.bindData(response);

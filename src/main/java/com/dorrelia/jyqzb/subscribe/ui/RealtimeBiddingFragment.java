@@ -304,6 +304,7 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
                     // A new popup is built for each successful fetch, so its dismiss listener has
                     // to be attached again afterwards.
                     areaPopView1 = new AreaFilterView(mContext, RealtimeBiddingFragment.this);
+                    isReloadArea = false;
                     // Height is two thirds of the screen's long side, for example 2400 px gives
                     // 1600 px.
                     areaPopView1.showBelow(view, ScreenUtil.getLongSide(mContext) * 2 / 3);
@@ -439,6 +440,7 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
             public void onChanged(GetSubscribeKeywordsResponse response) {
                 if (response.isSuccess()) {
                     areaPopView2 = new KeywordFilterView(mContext, RealtimeBiddingFragment.this);
+                    isReloadKeys = false;
                     // Unlike the other popups, no height is passed here.
                     areaPopView2.showBelow(view, 0);
                     areaPopView2.bindData(response);

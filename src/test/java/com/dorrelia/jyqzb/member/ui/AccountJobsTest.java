@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorrelia.jyqzb.app.App;
-import com.dorrelia.jyqzb.subscribe.entity.SaveSubscribeAddrcodesRequest;
 import com.dorrelia.jyqzb.subscribe.entity.SaveSubscribeKeywordsRequest;
 import com.dorrelia.jyqzb.subscribe.ui.SubscribeSettingActivity;
 import com.dorrelia.jyqzb.wap.ui.WapActivity;
@@ -131,15 +130,13 @@ public class AccountJobsTest {
         assertEquals(SubscribeSettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("SubscribeSettingActivityFormType", 0));
 
+        // Keywords and no saved area (全国) make a subscriber.
         AtomicInteger saved = new AtomicInteger();
         SaveSubscribeKeywordsRequest keyword = new SaveSubscribeKeywordsRequest();
         keyword.keyword = "设备";
         SubscribeRepository.getInstance().saveSubscribeKeywords(keyword, r -> saved.addAndGet(r.isSuccess() ? 1 : 100));
-        SaveSubscribeAddrcodesRequest areas = new SaveSubscribeAddrcodesRequest();
-        areas.addrCode = "11";
-        SubscribeRepository.getInstance().saveSubscribeAddrcodes(areas, r -> saved.addAndGet(r.isSuccess() ? 1 : 100));
-        TestSupport.idleUntil(() -> saved.get() >= 2);
-        assertEquals(2, saved.get());
+        TestSupport.idleUntil(() -> saved.get() >= 1);
+        assertEquals(1, saved.get());
 
         LoginActivity second = login("newuser", "secret1");
         next = shadowOf(second).getNextStartedActivity();

@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +62,7 @@ import support.TestSupport;
  * The member center's jobs, run as a user runs them against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MemberJobsTest {
 
     @After
@@ -159,11 +162,14 @@ public class MemberJobsTest {
         RecyclerView list = foots.binding.footList;
         TestSupport.idleUntil(() -> list.getAdapter() != null);
         assertEquals(11, list.getAdapter().getItemCount());
-        layout(list);
-        list.scrollToPosition(10);
-        layout(list);
-        ((app.ui.recycler.LoadMoreAdapter) list.getAdapter()).scrollListener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        for (int i = 0; i < 5 && list.getAdapter().getItemCount() == 11; i++) {
+            swipeUp(list);
+        }
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 13);
+        for (int i = 0; i < 5 && list.canScrollVertically(1); i++) {
+            swipeUp(list);
+        }
+        assertEquals("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86", text(list.getChildAt(list.getChildCount() - 1), R.id.textView));
         list.scrollToPosition(0);
         View first = footRow(list, 0);
         assertEquals("标题A2001", text(first, R.id.tv_foot_title));
@@ -218,7 +224,7 @@ public class MemberJobsTest {
         picker.datePicker.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
         picker.timePicker.setHour(9);
         picker.timePicker.setMinute(30);
-        picker.confirmButton.performClick();
+        tapOnScreen(picker.confirmButton);
         when.set(Calendar.HOUR_OF_DAY, 9);
         when.set(Calendar.MINUTE, 30);
         when.set(Calendar.SECOND, 0);
@@ -528,6 +534,25 @@ public class MemberJobsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the view only where it shows on the screen, as a finger can. */
+    static void tapOnScreen(View view) {
+        idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    /** A finger's upward swipe over the middle of the view, then the fling it starts settles. */
+    static void swipeUp(View view) {
+        float x = view.getWidth() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, view.getHeight() * (0.8f - 0.05f * i), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     static void idle() {

@@ -2,6 +2,7 @@ package com.dorrelia.jyqzb.subscribe.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,8 +158,18 @@ public class SubscribeJobsTest extends SubscribeScreens {
 
         tenders.binding.filterBar.productFilter.performClick();
         TestSupport.idleUntil(() -> tenders.areaPopView2 != keywords);
-        assertNotNull(find(tenders.areaPopView2.binding.getRoot(), "公告"));
-        tenders.areaPopView2.dismiss();
+        KeywordFilterView rebuilt = tenders.areaPopView2;
+        tap(rebuilt.binding.getRoot(), "公告");
+        rebuilt.binding.btnConfirm.performClick();
+        answered(tenders);
+        // Reopened, the popup still has the choice checked, and confirming it keeps the filter.
+        tenders.binding.filterBar.productFilter.performClick();
+        TestSupport.finishCalls();
+        assertSame(rebuilt, tenders.areaPopView2);
+        assertTrue(rebuilt.selectedKeywords.get(0).isSelect);
+        rebuilt.binding.btnConfirm.performClick();
+        answered(tenders);
+        assertEquals("公告", tenders.binding.filterBar.productText.getText().toString());
         tenders.binding.filterBar.areaFilter.performClick();
         TestSupport.idleUntil(() -> tenders.areaPopView1 != areas);
         tap(tenders.areaPopView1.binding.getRoot(), "山东省");
