@@ -96,7 +96,7 @@ public class LoadMoreAndStatusTest {
         statusView.showDefaultNoData();
         assertEquals(0, statusView.viewSwitcher.getDisplayedChild());
         assertEquals(View.VISIBLE, statusView.noDataLayout.getVisibility());
-        assertEquals("未获取到您需要的数据", statusView.noDataText.getText().toString());
+        assertEquals("\u672a\u83b7\u53d6\u5230\u60a8\u9700\u8981\u7684\u6570\u636e", statusView.noDataText.getText().toString());
 
         statusView.showFailData("出错了");
         assertEquals(View.GONE, statusView.noDataLayout.getVisibility());

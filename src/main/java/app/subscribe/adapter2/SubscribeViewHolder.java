@@ -46,7 +46,7 @@ public class SubscribeViewHolder extends ListItemHolder<SubscribeItem, ListItemS
         } else {
             String price = FormatUtil.formatWanYuan(data.price);
             binding.tvPrice.setText(price);
-            binding.tvPrice.setVisibility(View.VISIBLE);
+            binding.tvArea.setVisibility(View.VISIBLE);
         }
 
         // A timestamp of 0 shows the placeholder instead of an epoch date. Other values are

@@ -95,9 +95,9 @@ public class MyFollowProjectListActivity extends BaseActivity<MyFollowProjectLis
                     Bundle bundle = new Bundle();
 
                     // Maps infotype to DetailActivity's noticeType: 1→5, 2→4, 3→6. Any other value
-                    // sends 5.
+                    // sends 0.
                     int infotype = myFollowProject.infotype;
-                    int noticeType = 5;
+                    int noticeType = 0;
                     if (infotype == 1) {
                         noticeType = 5;
                     } else if (infotype == 2) {

@@ -95,7 +95,6 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
             @Override
             public void onChanged(DetailInfoResponse res) {
                 if (res.isSuccess()) {
-                    binding.ivIcon.setTag(res.iconUrl);
                     // A positionCode of 0 counts as no position. currentSelectposition then stays
                     // null, and submitSave refuses to save until the user picks one.
                     if (res.positionCode != 0) {
@@ -277,7 +276,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
 
         SaveUserDetailInfoRequest param = new SaveUserDetailInfoRequest();
         param.userId = App.app.mUserInfo.getUserId();
-        // The icon URL comes from the image view's tag, set to the loaded iconUrl.
+        // The icon URL comes from the image view's tag. It is null when no tag was set, and the
+        // cast throws if the tag holds anything other than a String.
         param.iconUrl = (String) binding.ivIcon.getTag();
         param.name = binding.etName.getText().toString();
         // The server receives the position code, not its display name.

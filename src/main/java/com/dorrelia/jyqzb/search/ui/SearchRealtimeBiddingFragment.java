@@ -439,7 +439,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
     public void setDateShowTxt(String filterText) {
         // The default label must equal the one passed in initProductPopViewListener.
         // setFilterStatus compares the shown text with it to decide whether a filter is active.
-        setFilterShowTxt(filterText, "时间", binding.filterBar.dateText);
+        setFilterShowTxt(filterText, "产品", binding.filterBar.dateText);
     }
 
     public void setMoreFilterShowTxt(String filterText) {
@@ -505,7 +505,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
             areaPopView2.setDismissListener(new  PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    setFilterStatus("时间", binding.filterBar.dateText, binding.filterBar.dateArrow);
+                    setFilterStatus("产品", binding.filterBar.dateText, binding.filterBar.dateArrow);
                 }
             });
         }

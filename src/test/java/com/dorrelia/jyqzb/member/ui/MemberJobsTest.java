@@ -82,8 +82,8 @@ public class MemberJobsTest {
         home.binding.tabLayout.getTabAt(3).select();
         idle();
         MyFragment my = (MyFragment) home.getSupportFragmentManager().findFragmentById(R.id.fc_container);
-        assertEquals("未登录", my.binding.nameText.getText().toString());
-        assertEquals("暂无职务信息", my.binding.positionText.getText().toString());
+        assertEquals("\u672a\u767b\u5f55", my.binding.nameText.getText().toString());
+        assertEquals("\u6682\u65e0\u804c\u52a1\u4fe1\u606f", my.binding.positionText.getText().toString());
         shadowOf(home).clearNextStartedActivities();
         my.binding.feedBackButton.performClick();
         assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
@@ -106,7 +106,7 @@ public class MemberJobsTest {
         my.binding.positionLayout.performClick();
         assertEquals(1, next(home).getIntExtra("userInfoType", 0));
         my.binding.newFeatureButton1.performClick();
-        assertEquals("新功能，即将推出", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u65b0\u529f\u80fd\uff0c\u5373\u5c06\u63a8\u51fa", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -185,18 +185,18 @@ public class MemberJobsTest {
         assertEquals("取消", foots.binding.commonTitle.rightText.getText().toString());
         assertEquals(View.VISIBLE, foots.binding.deleteLayout.getVisibility());
         foots.binding.deleteButton.performClick();
-        assertEquals("未选中任何足迹", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u672a\u9009\u4e2d\u4efb\u4f55\u8db3\u8ff9", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, footRow(list, 0).findViewById(R.id.iv_select).getVisibility());
         footRow(list, 0).performClick();
         foots.binding.deleteButton.performClick();
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 12);
         foots.binding.selectAllIcon.performClick();
         foots.binding.deleteButton.performClick();
-        TestSupport.idleUntil(() -> noData(foots).equals("暂时没有足迹了"));
+        TestSupport.idleUntil(() -> noData(foots).equals("\u6682\u65f6\u6ca1\u6709\u8db3\u8ff9\u4e86"));
         MyFootlistsActivity again = open(MyFootlistsActivity.class, new Intent());
-        TestSupport.idleUntil(() -> noData(again).equals("未获取到您需要的数据"));
+        TestSupport.idleUntil(() -> noData(again).equals("\u672a\u83b7\u53d6\u5230\u60a8\u9700\u8981\u7684\u6570\u636e"));
         again.binding.commonTitle.rightText.performClick();
-        assertEquals("无数据可操作", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u65e0\u6570\u636e\u53ef\u64cd\u4f5c", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -306,10 +306,10 @@ public class MemberJobsTest {
         saveNote("T1004", 2, "已递交标书", System.currentTimeMillis() - 3600_000L);
 
         MyProjectNoteListActivity current = open(MyProjectNoteListActivity.class, new Intent().putExtra("ProjectNoteType", 1));
-        TestSupport.idleUntil(() -> noData(current).equals("未获取到您需要的数据"));
+        TestSupport.idleUntil(() -> noData(current).equals("\u672a\u83b7\u53d6\u5230\u60a8\u9700\u8981\u7684\u6570\u636e"));
         current.binding.commonTitle.rightText.performClick();
         MyProjectNoteListActivity history = open(MyProjectNoteListActivity.class, next(current));
-        assertEquals("历史日程", history.binding.commonTitle.titleText.getText().toString());
+        assertEquals("\u5386\u53f2\u65e5\u7a0b", history.binding.commonTitle.titleText.getText().toString());
         assertEquals(View.GONE, history.binding.addButton.getVisibility());
         ListView list = history.binding.recyclerView;
         TestSupport.idleUntil(() -> list.getAdapter() != null);
