@@ -42,7 +42,8 @@ public class SingleLiveDataTest {
         assertEquals("[]", second.toString());
 
         data.setValue("b");
-        // "b" reaches exactly one of the two observers.
-        assertEquals(2, first.size() + second.size());
+        // "b" reaches the owner's latest observer alone.
+        assertEquals("[a]", first.toString());
+        assertEquals("[b]", second.toString());
     }
 }
