@@ -100,7 +100,7 @@ public abstract class BaseActivity<T extends ViewBinding, M extends LoadingViewM
 
     /**
      * With no statusView, or with a connection, setup runs at once. When offline, setup waits for
-     * the retry, which does not recheck connectivity.
+     * the retry, which runs only once connected and first restores the content.
      */
     public void showNetView() {
         if (null != statusView) {
@@ -109,6 +109,7 @@ public abstract class BaseActivity<T extends ViewBinding, M extends LoadingViewM
                 statusView.setRetryListener(new RetryListener() {
                     @Override
                     public void onRetry() {
+                        statusView.showContent();
                         initView();
                         observeLoading();
                     }

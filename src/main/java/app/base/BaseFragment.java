@@ -156,4 +156,11 @@ public abstract class BaseFragment<T extends ViewBinding,M extends LoadingViewMo
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // Dismissed before the host's window goes away, as in BaseActivity.
+        hideLoading();
+        super.onDestroy();
+    }
+
 }

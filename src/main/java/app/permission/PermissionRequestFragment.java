@@ -196,4 +196,14 @@ public class PermissionRequestFragment extends Fragment {
             permissionLauncher.launch(permissions);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        // The overlay goes with the window of the activity that showed it.
+        if (rationaleView != null && windowManager != null) {
+            windowManager.removeView(rationaleView);
+            rationaleView = null;
+        }
+        super.onDestroy();
+    }
 }

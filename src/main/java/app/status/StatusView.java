@@ -227,7 +227,11 @@ public class StatusView {
                     viewSwitcher.setLayoutParams(params);
                     viewSwitcher.setId(target.getId());
                 } else {
-                    viewSwitcher.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    // The switcher takes the target's size, weight and id in its parent; the
+                    // target fills the switcher.
+                    viewSwitcher.setLayoutParams(target.getLayoutParams());
+                    viewSwitcher.setId(target.getId());
+                    target.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
                 // The index is read before removal so the switcher goes back at the same position.
                 targetIndex = parent.indexOfChild(target);

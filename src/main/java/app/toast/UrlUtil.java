@@ -10,7 +10,7 @@ public class UrlUtil {
     public static String getFileName(String url) {
         String fileName = null;
         if (!TextUtils.isEmpty(url)) {
-            String[] urlNames = url.split("/");
+            String[] urlNames = url.split("\\?", 2)[0].split("/");
             // A string of only slashes splits to an empty array, which leaves fileName null.
             if (urlNames.length > 0) {
                 fileName = urlNames[urlNames.length - 1];

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -72,13 +72,21 @@ public class LoadMoreAndStatusTest {
         adapter.finishLoading();
         adapter.scrollListener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         assertEquals(2, loads.get());
+        // The shown loading footer is changed again, with the list's item animator on.
+        adapter.showLoading();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(3, list.getChildCount());
     }
 
     @Test
     public void statusViewSwitchesBetweenStatesAndContent() {
-        FrameLayout parent = new FrameLayout(activity);
+        LinearLayout parent = new LinearLayout(activity);
         TextView content = new TextView(activity);
-        parent.addView(content);
+        int id = View.generateViewId();
+        content.setId(id);
+        parent.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         activity.setContentView(parent);
         StatusView statusView = new StatusView(activity, content);
         AtomicInteger reloads = new AtomicInteger();
@@ -95,6 +103,9 @@ public class LoadMoreAndStatusTest {
 
         statusView.showDefaultNoData();
         assertEquals(0, statusView.viewSwitcher.getDisplayedChild());
+        // The switcher takes the target's place with its weight and its id.
+        assertEquals(1f, ((LinearLayout.LayoutParams) statusView.viewSwitcher.getLayoutParams()).weight, 0f);
+        assertEquals(statusView.viewSwitcher, parent.findViewById(id));
         assertEquals(View.VISIBLE, statusView.noDataLayout.getVisibility());
         assertEquals("\u672a\u83b7\u53d6\u5230\u60a8\u9700\u8981\u7684\u6570\u636e", statusView.noDataText.getText().toString());
 

@@ -85,7 +85,7 @@ public class DetailViewModel extends LoadingViewModel {
     }
 
     public void saveFoot(SaveFootRequest request) {
-        showLoading.setValue(new ShowLoading(false, "足迹信息保存中"));
+        showLoading.setValue(new ShowLoading(true, "足迹信息保存中"));
         ProjectDetailRepository.getInstance().saveFootprint(request, new SuccessCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {

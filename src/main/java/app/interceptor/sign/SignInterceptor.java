@@ -103,7 +103,8 @@ public class SignInterceptor implements Interceptor {
                     obj.put("reqTime", timestampStr);
                     obj.put("idfa", idfa);
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    // A body that is no JSON object (multipart, empty) goes out unchanged.
+                    return chain.proceed(request);
                 }
                 RequestBody requestBody = RequestBody.create(oldRequestBody.contentType(), obj.toString());
 

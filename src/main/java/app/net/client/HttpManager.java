@@ -3,7 +3,7 @@ package app.net.client;
 import app.net.client2.RetrofitClient;
 
 public class HttpManager {
-    public static HttpManager instance = null;
+    public static volatile HttpManager instance = null;
     public RetrofitClient client = new RetrofitClient();
 
     /**

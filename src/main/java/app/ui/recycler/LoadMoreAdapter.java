@@ -147,15 +147,16 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.footerState = FOOTER_TYPE_NO_MORE;
         this.loadFailed = false;
         this.hasMore = true;
-        // The footer is the last position, so only that row is rebound.
-        this.notifyItemChanged(getItemCount() - 1);
+        // The footer is the last position, so only that row is rebound. The payload makes the item
+        // animator rebind the shown holder, as each footer has one view.
+        this.notifyItemChanged(getItemCount() - 1, footerState);
     }
 
     public void showLoading(){
         this.footerState = FOOTER_TYPE_LOADING_MORE;
         this.loadFailed = false;
         this.hasMore = true;
-        this.notifyItemChanged(getItemCount() - 1);
+        this.notifyItemChanged(getItemCount() - 1, footerState);
     }
 
 
@@ -179,6 +180,11 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
         // 添加滚动监听器
         recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener);
     }
 
     @Override

@@ -216,6 +216,10 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
                         // Positions follow the order of the options list: 0 copies the link, 1
                         // opens a browser.
                         if (position == 0) {
+                            if (mBaseResponse == null) {
+                                ToastUtil.showShort(mContext, "详细信息缺失，无法复制链接");
+                                return;
+                            }
                             ClipboardUtil.copyToClipboard(mContext, mBaseResponse.data.detail_url);
                             ToastUtil.showShort(mContext, "链接地址已复制");
                         } else if (position == 1) {
@@ -354,6 +358,10 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
      * 项目跟进
      */
     public void saverFollowProjectId(boolean isRi) {//已经点击了添加日常并且跟进项目，要启动日程界面
+        if (mBaseResponse == null) {
+            ToastUtil.showShort(mContext, "详细信息缺失，无法跟进");
+            return;
+        }
         SaveFollowProjectRequest saveFollowProjectRequest = new SaveFollowProjectRequest();
         saveFollowProjectRequest.contentId = noticeId;
         saveFollowProjectRequest.userId = App.app.mUserInfo.getUserId();

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -184,6 +186,34 @@ public class DetailJobsTest {
         DetailActivity missing = Robolectric.buildActivity(DetailActivity.class, unknown).setup().get();
         TestSupport.idleUntil(() -> missing.statusView.noDataLayout != null
                 && missing.statusView.noDataLayout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void followAndCopyLinkOfAMissingNoticeAndRetryAfterAnOfflineStart() throws Exception {
+        TestSupport.loginDemoUser();
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("noticeType", 5).putExtra("noticeId", "T9999");
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, unknown).setup().get();
+        TestSupport.idleUntil(() -> page.statusView.noDataLayout != null
+                && page.statusView.noDataLayout.getVisibility() == View.VISIBLE);
+        page.binding.followUpMainLayout.performClick();
+        assertEquals("详细信息缺失，无法跟进", ShadowToast.getTextOfLatestToast());
+        page.binding.computerMainLayout.performClick();
+        pick(ShadowDialog.getLatestDialog(), "复制链接");
+        assertEquals("详细信息缺失，无法复制链接", ShadowToast.getTextOfLatestToast());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("noticeType", 5).putExtra("noticeId", "T1001");
+
+        ConnectivityManager network = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        DetailActivity offline = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, offline.statusView.noNetLayout.getVisibility());
+        shadowOf(network).setActiveNetworkInfo(connected);
+        offline.statusView.noNetRefreshButton.performClick();
+        assertEquals(1, offline.statusView.viewSwitcher.getDisplayedChild());
+        TestSupport.idleUntil(() -> offline.binding.noteTitleText.getText().length() > 0);
     }
 
     /** Taps the option row showing the text in a bottom option dialog. */
