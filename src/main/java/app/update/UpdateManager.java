@@ -106,7 +106,7 @@ public class UpdateManager {
                 .setConfirmButton("马上安装", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (md5.equals(FileUtils.computeMd5(FileUtils.getExistingFile(saveDir, fileName).getAbsolutePath()))) {
+                        if (md5.equalsIgnoreCase(FileUtils.computeMd5(FileUtils.getExistingFile(saveDir, fileName).getAbsolutePath()))) {
                             InstallUtils.installApk(context, FileUtils.getExistingFile(saveDir, fileName), InstallUtils.getFileProviderAuthority(context));
                         } else {
                             ToastUtil.showShort(context,"文件md5异常");

@@ -15,7 +15,7 @@ import java.net.URL;
 
 public class DownloadThread extends Thread {
     public DownloadInfo info;
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public DownloadListener listener;
 
     public DownloadThread(DownloadInfo info, DownloadListener listener) {
@@ -62,6 +62,7 @@ public class DownloadThread extends Thread {
         cancelled = false;
         BufferedInputStream bis = null;
         HttpURLConnection conn = null;
+        RandomAccessFile raf = null;
         try {
             // 记录的 md5 与当前任务不同时，丢弃旧的断点记录
             if (!getSavedMd5().equals(info.md5)) {
@@ -100,7 +101,7 @@ public class DownloadThread extends Thread {
                 }
                 InputStream is = conn.getInputStream();
                 bis = new BufferedInputStream(is);
-                RandomAccessFile raf = new RandomAccessFile(saveFile, "rwd");
+                raf = new RandomAccessFile(saveFile, "rwd");
                 raf.seek(fileDownloadedSize); // 从指定位置开始写入数据
 
                 byte[] buffer = new byte[1024 * 2];
@@ -136,6 +137,13 @@ public class DownloadThread extends Thread {
             if (bis != null) {
                 try {
                     bis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (raf != null) {
+                try {
+                    raf.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -54,13 +54,13 @@ public class FileUtils {
     public static String computeMd5(String fileName) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            InputStream fis = new FileInputStream(fileName);
-            byte[] buffer = new byte[1024];
-            int numRead = 0;
-            while ((numRead = fis.read(buffer)) != -1) {
-                md.update(buffer, 0, numRead);
+            try (InputStream fis = new FileInputStream(fileName)) {
+                byte[] buffer = new byte[1024];
+                int numRead = 0;
+                while ((numRead = fis.read(buffer)) != -1) {
+                    md.update(buffer, 0, numRead);
+                }
             }
-            fis.close();
             byte[] md5Bytes = md.digest();
             StringBuilder hexValue = new StringBuilder();
             for (byte b : md5Bytes) {
@@ -90,7 +90,7 @@ public class FileUtils {
             String fileName = getFileName(uri);
             File f = new File(dir, fileName);
             if (f.exists()) {
-                return md5.equals(computeMd5(f.getAbsolutePath()));
+                return md5.equalsIgnoreCase(computeMd5(f.getAbsolutePath()));
             }
         } catch (Exception e) {
         }

@@ -43,7 +43,7 @@ public class NotificationUtils {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     public static void createChannel(Context context) {
-        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "AppUpdater", NotificationManager.IMPORTANCE_HIGH);
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "AppUpdater", NotificationManager.IMPORTANCE_LOW);
         channel.setShowBadge(true);
         getManager(context).createNotificationChannel(channel);
     }

@@ -15,6 +15,7 @@ import app.update.util.NotificationUtils;
 import com.ly.core.update.down.DownloadInfo;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -48,14 +49,16 @@ public class BackendService extends Service {
                         downloadInfo.notificationId,
                         downloadInfo.appName + "下载失败",
                         "点击取消下载");
+                stopBackend();
             }
 
             @Override
             public void onComplete(String localPath) {
                 // 校验下载文件的 md5 后才提示安装
                 String fileMd5 = FileUtils.computeMd5(FileUtils.getExistingFile(downloadInfo.savePath, downloadInfo.fileName).getAbsolutePath());
-                // Install is offered only when the computed MD5 equals the expected value.
-                if (downloadInfo.md5.equals(fileMd5)) {
+                // Install is offered only when the computed MD5 equals the expected value, in
+                // either letter case.
+                if (downloadInfo.md5.equalsIgnoreCase(fileMd5)) {
                     NotificationUtils.showInstallNotification(BackendService.this,
                             downloadInfo.notificationId,
                             downloadInfo.appName + "下载完成",
@@ -66,11 +69,13 @@ public class BackendService extends Service {
                             downloadInfo.appName + "文件md5异常",
                             "点击取消安装");
                 }
-
+                stopBackend();
             }
         });
 
-        Executors.newSingleThreadExecutor().execute(downloadTask);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(downloadTask);
+        executor.shutdown();
     }
 
     public final void stopBackend() {
@@ -102,7 +107,7 @@ public class BackendService extends Service {
                     "下载准备中");
             startDownload(downloadInfo);
         }
-        return super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
     @Nullable

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -226,7 +227,9 @@ public class StartJobsTest {
 
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(BackendService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(BackendService.class, start).create().startCommand(0, 1);
+        BackendService service = Robolectric.buildService(BackendService.class, start).create().get();
+        // Killed mid-download, the service is started again with this intent, not with none.
+        assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(start, 0, 1));
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel("0x66"));
         TestSupport.idleUntil(() -> "7.1.0下载完成".equals(title(manager)));
