@@ -156,6 +156,11 @@ public class AreaFilterView extends BaseContentView<FilterSubscribeAddrcodesResp
         binding.lvProvince.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // While a province's cities load, other provinces wait, so each answer fills the
+                // province it was asked for.
+                if (binding.layoutLoading.getVisibility() == View.VISIBLE && binding.progressBar.getVisibility() == View.VISIBLE) {
+                    return;
+                }
                 // Single choice among provinces. This only highlights the row and plays no part in
                 // what confirm sends.
                 Province item = provinces.get(position);

@@ -154,6 +154,7 @@ public class DateFilterView extends BaseContentView<ArrayList<DateItem>> {
     @Override
     public void bindData(ArrayList<DateItem> data) {
         //查找是否有选中的
+        selectedDate = null;
         for(DateItem item : data){
             if(item.isSelect){
                 selectedDate = item;

@@ -67,6 +67,8 @@ public class KeywordFilterView extends BaseContentView<GetSubscribeKeywordsRespo
 
     @Override
     public void bindData(GetSubscribeKeywordsResponse data) {
+        // Choices belong to the items bound before; the new items start unchecked.
+        selectedKeywords.clear();
         // A failed response or an empty keyword string leaves the grid unbound.
         if(data.isSuccess() && !TextUtils.isEmpty(data.keyword)){
             //处理关键字

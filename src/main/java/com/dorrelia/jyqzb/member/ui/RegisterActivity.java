@@ -136,8 +136,8 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
                 }
                 // The password must be 6 to 20 characters. For example, 5 or 21 characters is
                 // rejected before any request is built.
-                if (binding.etPassword.getText().toString().length() < 6 ||
-                        binding.etPassword.getText().toString().length() > 20) {
+                if (binding.etPassword.getText().toString().trim().length() < 6 ||
+                        binding.etPassword.getText().toString().trim().length() > 20) {
                     ToastUtil.showShort(mContext, "密码长度为6-20位");
                     return;
                 }
@@ -173,8 +173,8 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
                     ToastUtil.showShort(mContext, "请输入" + "密码");
                     return;
                 }
-                if (binding.etPhonePassword.getText().toString().length() < 6 ||
-                        binding.etPhonePassword.getText().toString().length() > 20) {
+                if (binding.etPhonePassword.getText().toString().trim().length() < 6 ||
+                        binding.etPhonePassword.getText().toString().trim().length() > 20) {
                     ToastUtil.showShort(mContext, "密码长度为6-20位");
                     return;
                 }
@@ -337,13 +337,15 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
         });
     }
 
+    private CountDownTimer countDownTimer;
+
     //倒计时
     private void startCountdown() {
         // The button stays disabled for the whole countdown, so no second SMS request can be
         // started from it.
         binding.btnGetPhoneCode.setEnabled(false);
         // The timer runs 60000 ms in total and ticks every 1000 ms.
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates. For example, 45500 ms left shows "45s后可重新获取".
@@ -359,6 +361,15 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
             }
 
         }.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The countdown goes with the screen whose button it updates.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -103,11 +103,11 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordBinding, Pa
             ToastUtil.showShort(mContext, "请输入密码");
             return;
         }
-        if(binding.etNewPassword.getText().toString().length()<6 ){
+        if(binding.etNewPassword.getText().toString().trim().length()<6 ){
             ToastUtil.showShort(mContext, "新密码长度应为6-20位");
             return;
         }
-        if(binding.etNewPassword.getText().toString().length()>20 ){
+        if(binding.etNewPassword.getText().toString().trim().length()>20 ){
             ToastUtil.showShort(mContext, "新密码长度应为6-20位");
             return;
         }
@@ -115,11 +115,11 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordBinding, Pa
             ToastUtil.showShort(mContext, "请输入确认密码");
             return;
         }
-        if(binding.etConfirmPassword.getText().toString().length()<6 ){
+        if(binding.etConfirmPassword.getText().toString().trim().length()<6 ){
             ToastUtil.showShort(mContext, "确认密码长度应为6-20位");
             return;
         }
-        if(binding.etConfirmPassword.getText().toString().length()>20 ){
+        if(binding.etConfirmPassword.getText().toString().trim().length()>20 ){
             ToastUtil.showShort(mContext, "确认密码长度应为6-20位");
             return;
         }

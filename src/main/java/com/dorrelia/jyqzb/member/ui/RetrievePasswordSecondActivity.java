@@ -34,6 +34,7 @@ import com.ly.core.http.entity.BaseResponse;
 public class RetrievePasswordSecondActivity extends BaseActivity<RetrievePasswordSecondBinding, RegisterViewModel> {
 
     private ActivityResultLauncher activityResultLauncher;
+    private CountDownTimer countDownTimer;
 
     @Override
     public RetrievePasswordSecondBinding getViewBinding(LayoutInflater inflater) {
@@ -153,7 +154,7 @@ public class RetrievePasswordSecondActivity extends BaseActivity<RetrievePasswor
      */
     private void startCountdown() {
         binding.tvGetVerifyCode.setEnabled(false);
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.tvGetVerifyCode.setText(millisUntilFinished / 1000 + "s后可重新获取");
@@ -166,6 +167,15 @@ public class RetrievePasswordSecondActivity extends BaseActivity<RetrievePasswor
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The countdown goes with the screen whose button it updates.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 

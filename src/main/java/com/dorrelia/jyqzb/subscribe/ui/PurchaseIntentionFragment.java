@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -75,13 +76,26 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         super();
         this.noticeType = noticeType;
         this.isSearch = isSearch;
+        Bundle arguments = new Bundle();
+        arguments.putInt("noticeType", noticeType);
+        arguments.putBoolean("isSearch", isSearch);
+        setArguments(arguments);
     }
 
     public PurchaseIntentionFragment(int noticeType) {
-        super();
-        this.noticeType = noticeType;
         // This constructor always creates a non-search fragment.
-        this.isSearch = false;
+        this(noticeType, false);
+    }
+
+    public PurchaseIntentionFragment() {
+        // The system recreates the fragment with this one; onCreate reads both values back.
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        noticeType = requireArguments().getInt("noticeType");
+        isSearch = requireArguments().getBoolean("isSearch");
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -71,8 +72,21 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
     private boolean isReloadKeys,isReloadArea;
 
 
+    public RealtimeBiddingFragment() {
+        // The system recreates the fragment with this one; onCreate reads the notice type back.
+    }
+
     public RealtimeBiddingFragment(int noticeType) {
         this.noticeType = noticeType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("noticeType", noticeType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        noticeType = requireArguments().getInt("noticeType");
     }
 
 

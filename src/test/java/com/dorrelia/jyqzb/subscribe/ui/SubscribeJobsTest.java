@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorrelia.jyqzb.R;
+import com.dorrelia.jyqzb.home.ui.HomeActivity;
 import com.dorrelia.jyqzb.member.ui.UserInfoActivity;
 import com.dorrelia.jyqzb.search.ui.SearchPurchaseIntentActivity;
 import com.manu.mdatepicker.MDatePicker;
@@ -21,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.subscribe.popup.AreaFilterView;
@@ -58,6 +62,27 @@ public class SubscribeJobsTest extends SubscribeScreens {
         assertEquals(5, list.getCount());
         assertEquals("广州康达医疗器械有限公司", row(list, 0, R.id.tv_supplier));
         opens(awards, 1, 6);
+    }
+
+    @Test
+    public void pagesKeepTheirNoticeTypeWhenHomeIsRecreated() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        home.binding.tabLayout.getTabAt(0).select();
+        page(1);
+        controller.recreate();
+        home = controller.get();
+        RealtimeBiddingFragment[] awards = new RealtimeBiddingFragment[1];
+        TestSupport.idleUntil(() -> {
+            for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                    if (f instanceof RealtimeBiddingFragment && f.isResumed()) awards[0] = (RealtimeBiddingFragment) f;
+                }
+            }
+            return awards[0] != null && awards[0].getView() != null && list(awards[0]).getAdapter() != null;
+        });
+        assertEquals(6, awards[0].noticeType);
+        assertEquals("广州康达医疗器械有限公司", row(list(awards[0]), 0, R.id.tv_supplier));
     }
 
     @Test
