@@ -17,7 +17,7 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.OkHttpClient;
 
 public class HttpClientManager {
-    public static HttpClientManager instance;
+    public static volatile HttpClientManager instance;
     public OkHttpClient client;
     public PersistentCookieJar cookieJar;
     public final int timeoutSeconds = 60;
