@@ -44,6 +44,7 @@ public class MyFollowProjectViewHolder extends ListItemHolder<MyFollowProject, P
             binding.recordLabel.setText("跟进记录：暂无记录");
         } else {
             binding.recordList.setVisibility(View.VISIBLE);
+            binding.recordLabel.setText("跟进记录：");
             Context context = binding.getRoot().getContext();
             // 循环用tv_item_note布局生成TextView并添加到recordList容器里面
             for (int i = 0; i < item.noteList.size(); i++) {

@@ -159,6 +159,16 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.notifyItemChanged(getItemCount() - 1, footerState);
     }
 
+    /**
+     * Shows the retry footer; onLoadMore stays blocked until the footer is tapped.
+     */
+    public void showLoadFailed(){
+        this.footerState = FOOTER_TYPE_LOAD_FAILED;
+        this.loadFailed = true;
+        this.hasMore = true;
+        this.notifyItemChanged(getItemCount() - 1, footerState);
+    }
+
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {

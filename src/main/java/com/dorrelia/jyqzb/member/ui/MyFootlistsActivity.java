@@ -39,8 +39,8 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
     private boolean isedit;
     /**
      * This holds the 1-based page number sent as request.page, not the page length; the length is
-     * fixed at 10. It goes back to 1 on refresh or reload and goes up after every successful
-     * response.
+     * fixed at 10. It goes back to 1 on refresh or reload and, after every successful response,
+     * is the page after the one answered.
      */
     private long pageSize = 1;
 
@@ -249,17 +249,23 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
                     } else {
                         // Only an empty first page shows the no-data view. An empty later page
                         // leaves the loaded items on screen.
-                        if (pageSize == 1) {
+                        if (response.page == 1) {
                             statusView.showDefaultNoData();
+                        } else {
+                            mLoadMoreWrapper.setAutoLoadMore(false);
+                            mLoadMoreWrapper.finishLoading();
                         }
                     }
-                    // The page number goes up after any successful response, including an empty
-                    // one.
-                    pageSize++;
+                    // The next page follows the page this response answers, including an empty
+                    // one, so a second answer for the same page does not skip a page.
+                    pageSize = response.page + 1;
                 } else {
-                    // Failures on later pages leave the current content and show nothing here.
+                    // Failures on later pages leave the current content and show the retry
+                    // footer; tapping it asks for the same page again.
                     if (pageSize == 1) {
                         statusView.showFailData(response.msg);
+                    } else {
+                        mLoadMoreWrapper.showLoadFailed();
                     }
                 }
             }
@@ -297,10 +303,14 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
             binding.footList.setLayoutManager(layoutManager);
         } else {
             // Appended items are unselected, so "all selected" no longer holds and select-all is
-            // reset.
+            // reset. A first page (a refresh) replaces the items instead of adding to them.
             binding.selectAllIcon.setTag(0);
             binding.selectAllIcon.setImageResource(R.drawable.hook_nosel_normal);
-            myFootAdapter.addItems(response.collectArrayList);
+            if (response.page == 1) {
+                myFootAdapter.replaceItems(response.collectArrayList);
+            } else {
+                myFootAdapter.addItems(response.collectArrayList);
+            }
             mLoadMoreWrapper.notifyDataSetChanged();
         }
 

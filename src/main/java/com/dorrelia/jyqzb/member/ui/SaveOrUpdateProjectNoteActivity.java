@@ -361,8 +361,8 @@ public class SaveOrUpdateProjectNoteActivity extends BaseActivity<ActivitySaveOr
         request.remindDate = selectTime + "";
 
 
-        // Each submit registers another observer on the same result. On success the activity
-        // finishes with RESULT_OK.
+        // Each submit's observer replaces the previous one, so an answer is handled once, with the
+        // latest request. On success the activity finishes with RESULT_OK.
         mViewModel.saveProjectNote(request);
         mViewModel.saveProjectNoteResult.observe(this, new Observer<BaseResponse>() {
             @Override

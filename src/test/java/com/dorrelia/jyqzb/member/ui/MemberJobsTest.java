@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.MotionEvent;
@@ -148,16 +151,7 @@ public class MemberJobsTest {
     @Test
     public void footprintsArePagedOpenANoticeAndAreDeletedInEditMode() throws Exception {
         TestSupport.loginDemoUser();
-        String[] ids = {"T1001", "T1002", "T1003", "T1004", "T1005", "T1006", "T1007", "T1008", "T1009", "T1010", "T1011", "A2001"};
-        for (String id : ids) {
-            SaveFootRequest foot = new SaveFootRequest();
-            foot.contentId = id;
-            foot.title = "标题" + id;
-            foot.areaName = "广州市";
-            foot.type = id.startsWith("A") ? 3 : 1;
-            foot.content = "内容" + id;
-            call(cb -> ProjectDetailRepository.getInstance().saveFootprint(foot, r -> cb.run()));
-        }
+        saveFoots("T1001", "T1002", "T1003", "T1004", "T1005", "T1006", "T1007", "T1008", "T1009", "T1010", "T1011", "A2001");
         MyFootlistsActivity foots = open(MyFootlistsActivity.class, new Intent());
         RecyclerView list = foots.binding.footList;
         TestSupport.idleUntil(() -> list.getAdapter() != null);
@@ -197,6 +191,50 @@ public class MemberJobsTest {
         TestSupport.idleUntil(() -> noData(again).equals("\u672a\u83b7\u53d6\u5230\u60a8\u9700\u8981\u7684\u6570\u636e"));
         again.binding.commonTitle.rightText.performClick();
         assertEquals("\u65e0\u6570\u636e\u53ef\u64cd\u4f5c", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void footprintsRefreshedAfterAnOfflineStartAreListedOnceAndAFailedPageIsRetried() throws Exception {
+        TestSupport.loginDemoUser();
+        saveFoots("T1001", "T1002", "T1003", "T1004", "T1005", "T1006", "T1007", "T1008", "T1009", "T1010", "T1011", "A2001");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        MyFootlistsActivity foots = open(MyFootlistsActivity.class, new Intent());
+        shadowOf(network).setActiveNetworkInfo(connected);
+        // The restored screen and the refresh both ask for page 1; it is listed once.
+        foots.statusView.noNetRefreshButton.performClick();
+        RecyclerView list = foots.binding.footList;
+        TestSupport.finishCalls();
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        // The session ends before page 2: its failure offers a retry, which asks for page 2 again.
+        CookieUtils.clearCookies();
+        for (int i = 0; i < 5 && list.canScrollVertically(1); i++) {
+            swipeUp(list);
+        }
+        TestSupport.idleUntil(() -> "\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u70b9\u6211\u91cd\u8bd5".equals(footer(list)));
+        TestSupport.loginDemoUser();
+        tapOnScreen(list.getChildAt(list.getChildCount() - 1));
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void anEmptyLaterFootprintPageEndsTheList() throws Exception {
+        TestSupport.loginDemoUser();
+        saveFoots("T1001", "T1002", "T1003", "T1004", "T1005", "T1006", "T1007", "T1008", "T1009", "T1010", "T1011");
+        MyFootlistsActivity foots = open(MyFootlistsActivity.class, new Intent());
+        RecyclerView list = foots.binding.footList;
+        TestSupport.idleUntil(() -> list.getAdapter() != null);
+        // Deleting one of the 11 leaves page 2 empty.
+        foots.binding.commonTitle.rightText.performClick();
+        footRow(list, 0).performClick();
+        foots.binding.deleteButton.performClick();
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        for (int i = 0; i < 5 && list.canScrollVertically(1); i++) {
+            swipeUp(list);
+        }
+        TestSupport.idleUntil(() -> "\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86".equals(footer(list)));
     }
 
     @Test
@@ -470,6 +508,23 @@ public class MemberJobsTest {
         AtomicInteger done = new AtomicInteger();
         model.saveProjectNoteResult.observeForever(r -> done.incrementAndGet());
         TestSupport.idleUntil(() -> done.get() > 0);
+    }
+
+    private static void saveFoots(String... ids) throws Exception {
+        for (String id : ids) {
+            SaveFootRequest foot = new SaveFootRequest();
+            foot.contentId = id;
+            foot.title = "标题" + id;
+            foot.areaName = "广州市";
+            foot.type = id.startsWith("A") ? 3 : 1;
+            foot.content = "内容" + id;
+            call(cb -> ProjectDetailRepository.getInstance().saveFootprint(foot, r -> cb.run()));
+        }
+    }
+
+    private static String footer(RecyclerView list) {
+        idle();
+        return text(list.getChildAt(list.getChildCount() - 1), R.id.textView);
     }
 
     private void follow(String id, String title) throws Exception {
