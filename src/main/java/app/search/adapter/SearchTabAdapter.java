@@ -14,11 +14,18 @@ public class SearchTabAdapter extends FragmentStateAdapter {
 
     /**
      * The given list is kept, not copied. Its size is the page count, and each position returns
-     * the fragment stored there.
+     * the fragment stored there. After a recreation the pager takes its pages back from the
+     * fragment manager, not from createFragment, so the list's entries are pointed at them.
      */
     public SearchTabAdapter(@NonNull FragmentActivity fragmentActivity, List<Fragment> fragments) {
         super(fragmentActivity);
         this.fragments = fragments;
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = fragmentActivity.getSupportFragmentManager().findFragmentByTag("f" + getItemId(i));
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
     }
 
     @NonNull

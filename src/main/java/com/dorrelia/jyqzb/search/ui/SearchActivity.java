@@ -1,5 +1,6 @@
 package com.dorrelia.jyqzb.search.ui;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,8 +36,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, LoadingV
 
     @Override
     public String getPageTitle() {
-        // The keyword passed in is stored here. addReady later copies it into each tab fragment,
-        // and initView shows it in the search box.
+        // The keyword passed in is stored here. addReady later copies it into each new tab
+        // fragment, and initView shows it in the search box.
         keyword = getStringJumpParams("searchKeyWord");
         return "搜索";
     }
@@ -70,6 +71,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, LoadingV
         //搜索结果页面
         mSearchPageAdapter = new SearchTabAdapter(this, mFragments);
         binding.vpTlSubscribe.setAdapter(mSearchPageAdapter);
+        // Every page stays built, so the pager never drops a tab's fragment and asks for it again.
+        binding.vpTlSubscribe.setOffscreenPageLimit(mFragments.size() - 1);
         TabLayoutMediator.TabConfigurationStrategy mTabConfigurationStrategy = new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
@@ -126,8 +129,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, LoadingV
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int pos = tab.getPosition();
-                // Switching tabs passes the current box text to the selected fragment without
-                // reloading it. Only a search click or a history pick reloads.
+                // Switching tabs passes the current box text to the selected fragment, which
+                // reloads only when its word changes; otherwise it keeps its list and page.
                 fragemntSet(pos, binding.tvSearchInput.getText().toString().trim(), false);
             }
 
@@ -150,33 +153,40 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, LoadingV
      * 处理选择事件
      */
     private void fragemntSet(int position, String searchWord, boolean isNeedReLoad) {
-        // Hands the keyword to the fragment at this tab position and resets it to page 1. It
-        // reloads only when isNeedReLoad is set. Casting depends on the order from addReady, so a
-        // different order throws ClassCastException. Positions outside 0-3 do nothing.
+        // Hands the keyword to the fragment at this tab position, resets it to page 1 and reloads
+        // it, when isNeedReLoad is set or the word differs from the fragment's; a fragment whose
+        // view is not built yet loads it when built. Casting depends on the order from addReady,
+        // so a different order throws ClassCastException. Positions outside 0-3 do nothing.
         switch (position) {
             case 0:
             case 1:
                 SearchRealtimeBiddingFragment biddingFragment = ((SearchRealtimeBiddingFragment) mFragments.get(position));
-                biddingFragment.keyword = searchWord;
-                biddingFragment.mCurrentPage = 1;
-                if (isNeedReLoad){
-                    biddingFragment.loadData();
+                if (isNeedReLoad || !TextUtils.equals(biddingFragment.keyword, searchWord)) {
+                    biddingFragment.keyword = searchWord;
+                    biddingFragment.mCurrentPage = 1;
+                    if (biddingFragment.getView() != null) {
+                        biddingFragment.loadData();
+                    }
                 }
                 break;
             case 2:
                 PurchaseIntentionFragment puchase = ((PurchaseIntentionFragment) mFragments.get(position));
-                puchase.keyword = searchWord;
-                puchase.mCurrentPage = 1;
-                if (isNeedReLoad) {
-                    puchase.loadData();
+                if (isNeedReLoad || !TextUtils.equals(puchase.keyword, searchWord)) {
+                    puchase.keyword = searchWord;
+                    puchase.mCurrentPage = 1;
+                    if (puchase.getView() != null) {
+                        puchase.loadData();
+                    }
                 }
                 break;
             case 3:
                 SearchRealtimeBiddingFragment contactFragment = ((SearchRealtimeBiddingFragment) mFragments.get(position));
-                contactFragment.keyword = searchWord;
-                contactFragment.mCurrentPage = 1;
-                if (isNeedReLoad) {
-                    contactFragment.loadData();
+                if (isNeedReLoad || !TextUtils.equals(contactFragment.keyword, searchWord)) {
+                    contactFragment.keyword = searchWord;
+                    contactFragment.mCurrentPage = 1;
+                    if (contactFragment.getView() != null) {
+                        contactFragment.loadData();
+                    }
                 }
                 break;
         }
@@ -212,7 +222,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, LoadingV
     private void searchWord(String searchWord) {
         //先搜索当前
         int position = binding.vpTlSubscribe.getCurrentItem();
-        // Only the visible tab reloads. Other tabs get the word when they are selected.
+        // Only the visible tab reloads. Other tabs get the word, and reload, when they are
+        // selected.
         fragemntSet(position, searchWord, true);
     }
 

@@ -66,8 +66,13 @@ public class SearchContactActivity extends BaseActivity<ActivitySearchPurchaseIn
     private void addFragment() {
 
         // myFragment keeps the instance that searchWord updates. commit() is asynchronous, so the
-        // fragment attaches after this method returns.
+        // fragment attaches after this method returns. After a recreation the restored fragment
+        // is kept instead of adding another.
         FragmentManager fragmentManager = getSupportFragmentManager();
+        myFragment = (SearchRealtimeBiddingFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (myFragment != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Argument 1 is the same one SearchActivity uses for its fourth tab.
         myFragment = new SearchRealtimeBiddingFragment(1);//采购合同

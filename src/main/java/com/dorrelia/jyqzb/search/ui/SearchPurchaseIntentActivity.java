@@ -65,8 +65,13 @@ public class SearchPurchaseIntentActivity extends BaseActivity<ActivitySearchPur
     private void addFragment() {
 
         // myFragment keeps the instance that searchWord updates. commit() is asynchronous, so the
-        // fragment attaches after this method returns.
+        // fragment attaches after this method returns. After a recreation the restored fragment
+        // is kept instead of adding another.
         FragmentManager fragmentManager = getSupportFragmentManager();
+        myFragment = (PurchaseIntentionFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (myFragment != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // These are the same arguments SearchActivity uses for its third tab.
         myFragment = new PurchaseIntentionFragment(4,true);//采购意向

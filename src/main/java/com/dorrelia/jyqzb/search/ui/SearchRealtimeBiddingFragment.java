@@ -85,12 +85,15 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
     }
 
     /**
-     * When Android recreates a fragment it uses the no-argument constructor, so noticeType then
-     * falls back to 5.
+     * When Android recreates a fragment it uses the no-argument constructor, so noticeType is
+     * also kept in the arguments, which the system restores, and read back in initView.
      */
     public SearchRealtimeBiddingFragment(int noticeType)
     {
         this.noticeType = noticeType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("noticeType", noticeType);
+        setArguments(arguments);
     }
 
     @Override
@@ -122,6 +125,9 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            noticeType = getArguments().getInt("noticeType", noticeType);
+        }
         subscribeViewModel = new ViewModelProvider(this).get(SubscribeViewModel.class);
 
         initReady();

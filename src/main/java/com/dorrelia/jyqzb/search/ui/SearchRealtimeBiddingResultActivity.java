@@ -104,9 +104,13 @@ public class SearchRealtimeBiddingResultActivity extends BaseActivity<ActivitySe
 
     /**
      * The fragment is kept in a field so searches can reach it directly. The commit runs
-     * asynchronously.
+     * asynchronously. After a recreation the restored fragment is kept instead of adding another.
      */
     private void addFragment() {
+        myFragment = (SearchRealtimeBiddingFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (myFragment != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         myFragment = new SearchRealtimeBiddingFragment(noticeType);
         transaction.add(R.id.fragment_container, myFragment);

@@ -68,6 +68,13 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
     public HashMap<String, String> customParams;
 
     /**
+     * Used by Android when it recreates the fragment; noticeType and isSearch then come back from
+     * the arguments in initView.
+     */
+    public PurchaseIntentionFragment() {
+    }
+
+    /**
      * @param noticeType 公告类型
      * @param isSearch   是否为搜索订阅
      */
@@ -75,6 +82,10 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         super();
         this.noticeType = noticeType;
         this.isSearch = isSearch;
+        Bundle arguments = new Bundle();
+        arguments.putInt("noticeType", noticeType);
+        arguments.putBoolean("isSearch", isSearch);
+        setArguments(arguments);
     }
 
     public PurchaseIntentionFragment(int noticeType) {
@@ -334,6 +345,10 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            noticeType = getArguments().getInt("noticeType", noticeType);
+            isSearch = getArguments().getBoolean("isSearch", isSearch);
+        }
         initReady();
         initListener();
     }

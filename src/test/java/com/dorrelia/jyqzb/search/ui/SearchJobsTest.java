@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -184,6 +185,49 @@ public class SearchJobsTest {
         contracts.binding.tvSearchInput.setText("教学");
         contracts.binding.tvSearch.performClick();
         TestSupport.idleUntil(() -> found.getCount() == 1 && all(found, "教学"));
+    }
+
+    @Test
+    public void tabsKeepTheirPagesAndTakeANewWordWhenSelected() throws Exception {
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ListView tenders = listOf(page, 0);
+        tenders.setSelection(9);
+        TestSupport.idleUntil(() -> tenders.getCount() == 12);
+        page.binding.tlSubscribe.getTabAt(1).select();
+        ListView awards = listOf(page, 1);
+        page.binding.tlSubscribe.getTabAt(3).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page.binding.tlSubscribe.getTabAt(0).select();
+        assertEquals(12, listOf(page, 0).getCount());
+
+        page.binding.tvSearchInput.setText("设备");
+        page.binding.tlSubscribe.getTabAt(1).select();
+        TestSupport.idleUntil(() -> all(awards, "设备"));
+    }
+
+    @Test
+    public void searchPagesKeepOneListOfTheirTypeWhenRecreated() throws Exception {
+        TestSupport.loginDemoUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchRealtimeBiddingResultActivity.class)
+                .putExtra("SearchRealtimeBiddingResultFromType", 6);
+        SearchRealtimeBiddingResultActivity awards = Robolectric.buildActivity(SearchRealtimeBiddingResultActivity.class, intent)
+                .setup().recreate().get();
+        assertTrue(((SubscribeItem) listOf(awards.myFragment).getItemAtPosition(0)).contentId.startsWith("A"));
+        assertEquals(1, ((ViewGroup) awards.findViewById(R.id.fragment_container)).getChildCount());
+
+        SearchPurchaseIntentActivity intents = Robolectric.buildActivity(SearchPurchaseIntentActivity.class).setup().recreate().get();
+        listOf(intents.myFragment);
+        assertEquals(1, ((ViewGroup) intents.findViewById(R.id.fragment_container)).getChildCount());
+        assertEquals(View.VISIBLE, intents.myFragment.binding.filterBar.moreFilter.getVisibility());
+        SearchContactActivity contracts = Robolectric.buildActivity(SearchContactActivity.class).setup().recreate().get();
+        assertTrue(((SubscribeItem) listOf(contracts.myFragment).getItemAtPosition(0)).contentId.startsWith("C"));
+        assertEquals(1, ((ViewGroup) contracts.findViewById(R.id.fragment_container)).getChildCount());
+
+        SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().recreate().get();
+        page.binding.tvSearchInput.setText("设备");
+        page.binding.tvSearch.performClick();
+        ListView tenders = listOf(page, 0);
+        TestSupport.idleUntil(() -> all(tenders, "设备"));
     }
 
     /**

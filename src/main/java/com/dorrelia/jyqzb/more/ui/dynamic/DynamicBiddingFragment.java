@@ -133,7 +133,8 @@ public class DynamicBiddingFragment extends BaseFragment<DynamicListBinding, Not
                 binding.refreshLayout.setRefreshing(false);
                 if (response.isSuccess()) {
 
-                    // A null or empty page shows the no-data view, even during load-more.
+                    // A null or empty first page shows the no-data view; an empty later page
+                    // leaves the loaded list shown.
                     if (response.data != null && response.data.size() != 0) {
                         statusView.showContent();
                         if (response.haveNextPage) {
@@ -156,7 +157,7 @@ public class DynamicBiddingFragment extends BaseFragment<DynamicListBinding, Not
                                 mDynamicBiddingAdapter.addItems(response.data);
                             }
                         }
-                    } else {
+                    } else if (mCurrentPage == 1) {
                         statusView.showDefaultNoData();
                     }
                     // The page advances after any successful response, empty ones included; a

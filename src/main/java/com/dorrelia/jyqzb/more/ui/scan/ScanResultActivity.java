@@ -54,10 +54,11 @@ public class ScanResultActivity extends BaseActivity<ActivityScanResultBinding, 
         Uri uri = Uri.parse(scanResultStr);
         //非层级结构的内容（如纯文本）无法读取参数
         key = uri.isHierarchical() ? uri.getQueryParameter("key") : null;
-        // A missing or empty key only shows a toast. The page still opens, and the requests below
-        // are sent with that key.
+        // A missing or empty key only shows a toast: no status request is sent and the buttons
+        // are not wired, since there is no key to send.
         if (TextUtils.isEmpty(key)) {
             ToastUtil.showLong(this, "二维码参数异常请稍后重试!");
+            return;
         }
         binding.tvLoginName.setText("您即将使用：" + App.app.mUserInfo.getLoginName());
         //扫码登录
