@@ -69,13 +69,6 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
     public HashMap<String, String> customParams;
 
     /**
-     * Used by Android when it recreates the fragment; noticeType and isSearch then come back from
-     * the arguments in initView.
-     */
-    public PurchaseIntentionFragment() {
-    }
-
-    /**
      * @param noticeType 公告类型
      * @param isSearch   是否为搜索订阅
      */
@@ -355,10 +348,6 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
 
     @Override
     public void initView() {
-        if (getArguments() != null) {
-            noticeType = getArguments().getInt("noticeType", noticeType);
-            isSearch = getArguments().getBoolean("isSearch", isSearch);
-        }
         initReady();
         initListener();
     }
