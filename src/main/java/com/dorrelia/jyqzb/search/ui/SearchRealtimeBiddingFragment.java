@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -86,7 +87,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
 
     /**
      * When Android recreates a fragment it uses the no-argument constructor, so noticeType is
-     * also kept in the arguments, which the system restores, and read back in initView.
+     * also kept in the arguments, which the system restores, and read back in onCreate.
      */
     public SearchRealtimeBiddingFragment(int noticeType)
     {
@@ -124,10 +125,15 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
 
 
     @Override
-    public void initView() {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             noticeType = getArguments().getInt("noticeType", noticeType);
         }
+    }
+
+    @Override
+    public void initView() {
         subscribeViewModel = new ViewModelProvider(this).get(SubscribeViewModel.class);
 
         initReady();

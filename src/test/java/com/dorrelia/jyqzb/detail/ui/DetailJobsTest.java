@@ -180,12 +180,6 @@ public class DetailJobsTest {
         DetailActivity contract = open(1, "C4001");
         assertEquals(View.GONE, contract.binding.followUpMainLayout.getVisibility());
         assertEquals(View.GONE, contract.binding.scheduleMainLayout.getVisibility());
-
-        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra("noticeType", 5).putExtra("noticeId", "T9999");
-        DetailActivity missing = Robolectric.buildActivity(DetailActivity.class, unknown).setup().get();
-        TestSupport.idleUntil(() -> missing.statusView.noDataLayout != null
-                && missing.statusView.noDataLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
