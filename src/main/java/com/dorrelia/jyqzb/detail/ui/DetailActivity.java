@@ -276,7 +276,7 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
                     if (isFollow) {
                         cancelFollowProjectId();
                     } else {
-                        saverFollowProjectId(false);
+                        saveFollowProjectId(false);
                     }
                 }
             }
@@ -357,7 +357,7 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
     /**
      * 项目跟进
      */
-    public void saverFollowProjectId(boolean isRi) {//已经点击了添加日常并且跟进项目，要启动日程界面
+    public void saveFollowProjectId(boolean openSchedule) {//已经点击了添加日常并且跟进项目，要启动日程界面
         if (mBaseResponse == null) {
             ToastUtil.showShort(mContext, "详细信息缺失，无法跟进");
             return;
@@ -387,7 +387,7 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
                 if (baseResponse.isSuccess()) {
                     isFollow = true;
                     binding.genjinIcon.setImageResource(R.drawable.had_collection_normal);
-                    if(isRi){
+                    if(openSchedule){
                         if (mBaseResponse != null) {
                             ProjectNote projectNote = new ProjectNote();
                             projectNote.contentId = mBaseResponse.data.contentId;
@@ -479,7 +479,7 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
                         dialog.dismiss();
                         // The dialog is dismissed before the request starts. The schedule screen
                         // is then opened from the follow result.
-                        saverFollowProjectId(true);
+                        saveFollowProjectId(true);
                     }
                 })
                 .setCancelButton("取消", new View.OnClickListener() {
