@@ -51,7 +51,7 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
     public String noticeId;
     public int noticeType;
     public boolean isFollow;//是否跟进过项目
-    private DetailResponse mBaseResponse;
+    private DetailResponse mDetailResponse;
     public MessageDialog dialog;
 
     public String content;
@@ -77,7 +77,7 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
                     if (baseResponse.data != null) {
                         // Kept only when the response has data. It stays null until then, and the
                         // click handlers and saveFoot read it.
-                        mBaseResponse = baseResponse;
+                        mDetailResponse = baseResponse;
                         statusView.showContent();
 
                         ArrayList<Attach> attachList = baseResponse.data.attach_infolist;
@@ -139,8 +139,8 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
                         // text "null".
                         binding.wapWebView.loadData(String.valueOf(baseResponse.data.content).replace("#", "%23"), "text/html", "UTF-8");
 
-                        // Called only after mBaseResponse is set, because saveFoot reads
-                        // mBaseResponse.data.
+                        // Called only after mDetailResponse is set, because saveFoot reads
+                        // mDetailResponse.data.
                         saveFoot();
 
                     } else {
@@ -216,17 +216,17 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
                         // Positions follow the order of the options list: 0 copies the link, 1
                         // opens a browser.
                         if (position == 0) {
-                            if (mBaseResponse == null) {
+                            if (mDetailResponse == null) {
                                 ToastUtil.showShort(mContext, "详细信息缺失，无法复制链接");
                                 return;
                             }
-                            ClipboardUtil.copyToClipboard(mContext, mBaseResponse.data.detail_url);
+                            ClipboardUtil.copyToClipboard(mContext, mDetailResponse.data.detail_url);
                             ToastUtil.showShort(mContext, "链接地址已复制");
                         } else if (position == 1) {
                             // startActivity throws when no app can handle ACTION_VIEW for the URL.
                             // That is caught here and shown as a toast.
                             try {
-                                Uri webpage = Uri.parse(mBaseResponse.data.detail_url);
+                                Uri webpage = Uri.parse(mDetailResponse.data.detail_url);
                                 Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
                                 startActivity(webIntent);
                             } catch (Exception e) {
@@ -246,10 +246,10 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
                     // A schedule needs a followed project. Otherwise the user is asked to follow
                     // first, and the schedule opens once the follow succeeds.
                     if (isFollow) {
-                        if (mBaseResponse != null) {
+                        if (mDetailResponse != null) {
                             ProjectNote projectNote = new ProjectNote();
-                            projectNote.contentId = mBaseResponse.data.contentId;
-                            projectNote.title = mBaseResponse.data.title;
+                            projectNote.contentId = mDetailResponse.data.contentId;
+                            projectNote.title = mDetailResponse.data.title;
                             // Same notice type to info type mapping as the follow request.
                             if (noticeType == 4) projectNote.infoType = 2;
                             if (noticeType == 5) projectNote.infoType = 1;
@@ -285,7 +285,7 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
         binding.attachmentMainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//显示附件列表
-                ArrayList<Attach> attachList = mBaseResponse.data.attach_infolist;
+                ArrayList<Attach> attachList = mDetailResponse.data.attach_infolist;
                 ArrayList<String> options = new ArrayList<>();
                 for (Attach attach : attachList) {
                     options.add(attach.attach_name);
@@ -320,26 +320,26 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
                 SaveFootRequest saveFootRequest = new SaveFootRequest();
 
                 saveFootRequest.userId = App.app.mUserInfo.getUserId();
-                saveFootRequest.contentId = mBaseResponse.data.contentId;
-                saveFootRequest.title = mBaseResponse.data.title;
+                saveFootRequest.contentId = mDetailResponse.data.contentId;
+                saveFootRequest.title = mDetailResponse.data.title;
                 saveFootRequest.content=content;
-                saveFootRequest.bidType = mBaseResponse.data.bid_type;
-                saveFootRequest.bidName = mBaseResponse.data.bid_name;
+                saveFootRequest.bidType = mDetailResponse.data.bid_type;
+                saveFootRequest.bidName = mDetailResponse.data.bid_name;
                 try {
                     // A null or non-numeric areaId throws here, and the footprint is then sent
                     // with areaId 0.
-                    saveFootRequest.areaId = Integer.parseInt(mBaseResponse.data.areaId);
+                    saveFootRequest.areaId = Integer.parseInt(mDetailResponse.data.areaId);
                 } catch (Exception e) {
                     saveFootRequest.areaId = 0;
                 }
-                saveFootRequest.areaName = mBaseResponse.data.area;
+                saveFootRequest.areaName = mDetailResponse.data.area;
                 //由信息类型得出足迹类型
                 if (noticeType == 4) saveFootRequest.type = 2;
                 if (noticeType == 5) saveFootRequest.type = 1;
                 if (noticeType == 6) saveFootRequest.type = 3;
                 // Sent as a string by concatenation, so the server gets the raw publish_date
                 // value, not the yyyy-MM-dd text shown on screen.
-                saveFootRequest.publishDate = mBaseResponse.data.publish_date + "";
+                saveFootRequest.publishDate = mDetailResponse.data.publish_date + "";
 
                 //提交足迹
                 mViewModel.saveFoot(saveFootRequest);
@@ -358,22 +358,22 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
      * 项目跟进
      */
     public void saveFollowProjectId(boolean openSchedule) {//已经点击了添加日常并且跟进项目，要启动日程界面
-        if (mBaseResponse == null) {
+        if (mDetailResponse == null) {
             ToastUtil.showShort(mContext, "详细信息缺失，无法跟进");
             return;
         }
         SaveFollowProjectRequest saveFollowProjectRequest = new SaveFollowProjectRequest();
         saveFollowProjectRequest.contentId = noticeId;
         saveFollowProjectRequest.userId = App.app.mUserInfo.getUserId();
-        saveFollowProjectRequest.title = mBaseResponse.data.title;
-        saveFollowProjectRequest.bidType = mBaseResponse.data.bid_type;
-        saveFollowProjectRequest.bidName = mBaseResponse.data.bid_name;
-        saveFollowProjectRequest.unit = mBaseResponse.data.auther;
+        saveFollowProjectRequest.title = mDetailResponse.data.title;
+        saveFollowProjectRequest.bidType = mDetailResponse.data.bid_type;
+        saveFollowProjectRequest.bidName = mDetailResponse.data.bid_name;
+        saveFollowProjectRequest.unit = mDetailResponse.data.auther;
         //由信息类型得出跟进类型
         if (noticeType == 4) saveFollowProjectRequest.infoType = 2;
         if (noticeType == 5) saveFollowProjectRequest.infoType = 1;
         if (noticeType == 6) saveFollowProjectRequest.infoType = 3;
-        saveFollowProjectRequest.publishDate = mBaseResponse.data.publish_date + "";
+        saveFollowProjectRequest.publishDate = mDetailResponse.data.publish_date + "";
 
         //保存跟进
         mViewModel.saveFollow(saveFollowProjectRequest);
@@ -388,10 +388,10 @@ public class DetailActivity extends BaseActivity<ActivityDetailBinding, DetailVi
                     isFollow = true;
                     binding.genjinIcon.setImageResource(R.drawable.had_collection_normal);
                     if(openSchedule){
-                        if (mBaseResponse != null) {
+                        if (mDetailResponse != null) {
                             ProjectNote projectNote = new ProjectNote();
-                            projectNote.contentId = mBaseResponse.data.contentId;
-                            projectNote.title = mBaseResponse.data.title;
+                            projectNote.contentId = mDetailResponse.data.contentId;
+                            projectNote.title = mDetailResponse.data.title;
                             projectNote.infoType = saveFollowProjectRequest.infoType;
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("ProjectNote", projectNote);
