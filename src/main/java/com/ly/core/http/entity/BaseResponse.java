@@ -28,16 +28,16 @@ public class BaseResponse {
 
 
     /**
-     * Copies status and error fields onto api and returns that same object.
+     * Copies status and error fields onto target and returns that same object.
      */
-    public BaseResponse cloneErrorInfo(BaseResponse api) {
-        api.isSuccess = this.isSuccess;
-        api.serverTime = this.serverTime;
-        api.isSessionExpired = this.isSessionExpired;
-        api.status = this.status;
-        api.code = this.code;
-        api.msg = this.msg;
-        return api;
+    public BaseResponse cloneErrorInfo(BaseResponse target) {
+        target.isSuccess = this.isSuccess;
+        target.serverTime = this.serverTime;
+        target.isSessionExpired = this.isSessionExpired;
+        target.status = this.status;
+        target.code = this.code;
+        target.msg = this.msg;
+        return target;
     }
 
     /**
