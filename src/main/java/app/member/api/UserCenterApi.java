@@ -117,8 +117,7 @@ public class UserCenterApi {
         }));
     }
 
-    public void clearHistory(BaseRequest request, SuccessCallback<BaseResponse> callback) {
-        // clearHistory sends its request to the service's removeUser call.
+    public void removeUser(BaseRequest request, SuccessCallback<BaseResponse> callback) {
         getService().removeUser(request).enqueue(new ResponseCallback<>(new FailureCallback<BaseResponse>() {
             @Override
             public void onResult(BaseResponse data, BaseResponse error) {
@@ -174,8 +173,8 @@ public class UserCenterApi {
         }));
     }
 
-    public void cancelAccount(BaseRequest request, SuccessCallback<BaseResponse> callback) {
-        // cancelAccount maps to the service's userLogout call.
+    public void logout(BaseRequest request, SuccessCallback<BaseResponse> callback) {
+        // logout maps to the service's userLogout call.
         getService().userLogout(request).enqueue(new ResponseCallback<>(new FailureCallback<BaseResponse>() {
             @Override
             public void onResult(BaseResponse data, BaseResponse error) {

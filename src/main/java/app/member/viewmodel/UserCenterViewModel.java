@@ -155,7 +155,7 @@ public class UserCenterViewModel extends LoadingViewModel {
     public void removeUser(BaseRequest param) {
         showLoading.setValue(new ShowLoading(true, "账户注销中"));
 
-        UserCenterApi.getInstance().clearHistory(param, new SuccessCallback<BaseResponse>() {
+        UserCenterApi.getInstance().removeUser(param, new SuccessCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse s) {
                 showLoading.setValue(new ShowLoading(false));
@@ -219,7 +219,7 @@ public class UserCenterViewModel extends LoadingViewModel {
     public void logout(BaseRequest param) {
         showLoading.setValue(new ShowLoading(true, "正在退出登录"));
 
-        UserCenterApi.getInstance().cancelAccount(param, new SuccessCallback<BaseResponse>() {
+        UserCenterApi.getInstance().logout(param, new SuccessCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse s) {
                 showLoading.setValue(new ShowLoading(false));
