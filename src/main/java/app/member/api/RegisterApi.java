@@ -4,6 +4,7 @@ import app.net.callback.ResponseCallback;
 import app.net.callback2.FailureCallback;
 import app.net.callback2.SuccessCallback;
 import app.net.client.HttpManager;
+import app.member.remote.RegistrationApi;
 import com.dorrelia.jyqzb.member.entitty.RegisterRequest;
 import com.dorrelia.jyqzb.member.entitty.RegisterResponse;
 import com.dorrelia.jyqzb.member.entitty.SendPhoneVerifyCodeRequest;
@@ -27,8 +28,8 @@ public class RegisterApi {
     /**
      * A fresh lookup from HttpManager happens on every call.
      */
-    public app.member.remote.RegistrationApi getService() {
-        return HttpManager.getInstance().createService(app.member.remote.RegistrationApi.class);
+    public RegistrationApi getService() {
+        return HttpManager.getInstance().createService(RegistrationApi.class);
     }
 
     public void register(RegisterRequest request, SuccessCallback<RegisterResponse> callback) {

@@ -4,6 +4,7 @@ import app.net.callback.ResponseCallback;
 import app.net.callback2.FailureCallback;
 import app.net.callback2.SuccessCallback;
 import app.net.client.HttpManager;
+import app.member.remote.MemberCenterApi;
 import com.dorrelia.jyqzb.member.entitty.CommonQuestionListResponse;
 import com.dorrelia.jyqzb.member.entitty.DeleteFootIdRequest;
 import com.dorrelia.jyqzb.member.entitty.DetailInfoRequest;
@@ -46,8 +47,8 @@ public class UserCenterApi {
     /**
      * It is looked up from HttpManager on each call.
      */
-    public app.member.remote.MemberCenterApi getService() {
-        return HttpManager.getInstance().createService(app.member.remote.MemberCenterApi.class);
+    public MemberCenterApi getService() {
+        return HttpManager.getInstance().createService(MemberCenterApi.class);
     }
 
     public void getDetailInfo(DetailInfoRequest request, SuccessCallback<DetailInfoResponse> callback) {
