@@ -74,11 +74,11 @@ public class UserCenterViewModel extends LoadingViewModel {
     }
 
     /**
-     * isBack is passed straight as the show flag. False starts no loading indicator; true shows
+     * isShowing is passed straight as the show flag. False starts no loading indicator; true shows
      * the message. On success the indicator is hidden either way.
      */
-    public void loadUserDetail(boolean isBack, DetailInfoRequest request) {
-        showLoading.setValue(new ShowLoading(isBack, "用户信息获取中"));
+    public void loadUserDetail(boolean isShowing, DetailInfoRequest request) {
+        showLoading.setValue(new ShowLoading(isShowing, "用户信息获取中"));
 
         UserCenterApi.getInstance().getDetailInfo(request, new SuccessCallback<DetailInfoResponse>() {
             @Override
@@ -126,10 +126,10 @@ public class UserCenterViewModel extends LoadingViewModel {
     }
 
     /**
-     * Same isBack rule as loadUserDetail, but here the flag is the second argument.
+     * Same isShowing rule as loadUserDetail, but here the flag is the second argument.
      */
-    public void loadFootprints(MyFootsRequest param, boolean isBack) {
-        showLoading.setValue(new ShowLoading(isBack, "足迹信息获取中"));
+    public void loadFootprints(MyFootsRequest param, boolean isShowing) {
+        showLoading.setValue(new ShowLoading(isShowing, "足迹信息获取中"));
 
         UserCenterApi.getInstance().getMyFoots(param, new SuccessCallback<MyFootsResponse>() {
             @Override
