@@ -29,8 +29,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
 
     private PositionPopup selectPositionDialog;
 
-    private int userinfoType = -1;
-    private Position currentSelectposition;
+    private int userInfoType = -1;
+    private Position currentSelectPosition;
 
     public ArrayList<Position> positionArrayList;
 
@@ -39,15 +39,15 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
         // The page type is assigned here as a side effect, and initView and both result handlers
         // switch on it. 2 means edit, 3 means complete, and any other value, including the initial
         // -1, shows the read-only view.
-        userinfoType = getIntJumpParams("userInfoType");
-        return userinfoType == 2 || userinfoType == 3 ? (userinfoType == 2 ? "修改信息" : "完善信息") : "个人信息";
+        userInfoType = getIntJumpParams("userInfoType");
+        return userInfoType == 2 || userInfoType == 3 ? (userInfoType == 2 ? "修改信息" : "完善信息") : "个人信息";
     }
 
     @Override
     public void initView() {
         loadDetailInfo();
 
-        switch (userinfoType) {
+        switch (userInfoType) {
             case 2: //修改信息
             case 3: //完善信息
                 binding.etName.setEnabled(true);
@@ -95,15 +95,15 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
             @Override
             public void onChanged(DetailInfoResponse res) {
                 if (res.isSuccess()) {
-                    // A positionCode of 0 counts as no position. currentSelectposition then stays
+                    // A positionCode of 0 counts as no position. currentSelectPosition then stays
                     // null, and submitSave refuses to save until the user picks one.
                     if (res.positionCode != 0) {
-                        currentSelectposition = new Position();
-                        currentSelectposition.positionName=res.position;
-                        currentSelectposition.code = res.positionCode;
+                        currentSelectPosition = new Position();
+                        currentSelectPosition.positionName=res.position;
+                        currentSelectPosition.code = res.positionCode;
                     }
 
-                    switch (userinfoType) {
+                    switch (userInfoType) {
                         case 2://修改信息
                         case 3:
                             //完善信息
@@ -115,7 +115,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
                             binding.etName.setText(!TextUtils.isEmpty(res.name) ? (res.name) : null);
 
                             // This label is only a display. The save checks read
-                            // currentSelectposition, not this text.
+                            // currentSelectPosition, not this text.
                             binding.tvPosition.setText(!TextUtils.isEmpty(res.position) ? res.position + "" :
                                     "请选择您的职位");
 
@@ -156,7 +156,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
             if (selectPositionDialog == null) {
                 selectPositionDialog = new PositionPopup(this);
             }
-            selectPositionDialog.setSelectedPosition(currentSelectposition);
+            selectPositionDialog.setSelectedPosition(currentSelectPosition);
             selectPositionDialog.setItems(positionArrayList);
             selectPositionDialog.setPositiveButton("确定", new View.OnClickListener() {
                 @Override
@@ -166,8 +166,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
                     if (selectPositionDialog.clickedPosition == null) {
                         ToastUtil.showShort(mContext, "请先选择相应职位");
                     } else {
-                        currentSelectposition = selectPositionDialog.clickedPosition;
-                        binding.tvPosition.setText(currentSelectposition.positionName);
+                        currentSelectPosition = selectPositionDialog.clickedPosition;
+                        binding.tvPosition.setText(currentSelectPosition.positionName);
                     }
                     selectPositionDialog.dismiss();
 
@@ -201,7 +201,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
                             // This path always builds a new popup, replacing any earlier one,
                             // because the list has just been loaded.
                             selectPositionDialog = new PositionPopup(UserInfoActivity.this);
-                            selectPositionDialog.setSelectedPosition(currentSelectposition);
+                            selectPositionDialog.setSelectedPosition(currentSelectPosition);
                             selectPositionDialog.setItems(res.positionArrayList);
                             selectPositionDialog.setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
@@ -209,8 +209,8 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
                                     if (selectPositionDialog.clickedPosition == null) {
                                         ToastUtil.showShort(mContext, "请先选择相应职位");
                                     } else {
-                                        currentSelectposition = selectPositionDialog.clickedPosition;
-                                        binding.tvPosition.setText(currentSelectposition.positionName);
+                                        currentSelectPosition = selectPositionDialog.clickedPosition;
+                                        binding.tvPosition.setText(currentSelectPosition.positionName);
                                     }
                                     selectPositionDialog.dismiss();
 
@@ -269,7 +269,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
             ToastUtil.showShort(mContext, "请输入公司地址");
             return;
         }
-        if (currentSelectposition == null) {
+        if (currentSelectPosition == null) {
             ToastUtil.showShort(mContext, "请输选择职位");
             return;
         }
@@ -281,7 +281,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
         param.iconUrl = (String) binding.ivIcon.getTag();
         param.name = binding.etName.getText().toString();
         // The server receives the position code, not its display name.
-        param.position = currentSelectposition.code;
+        param.position = currentSelectPosition.code;
         param.company = binding.etCompany.getText().toString();
         param.mobile = binding.etMobile.getText().toString();
         param.email = binding.etEmail.getText().toString();
@@ -294,7 +294,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
                     ToastUtil.showShort(mContext, "信息保存成功");
                     // Only the complete flow closes the page after a save. The edit flow stays
                     // open on the saved values.
-                    if (userinfoType == 3) {
+                    if (userInfoType == 3) {
                         finish();
                     }
                 } else {
