@@ -286,12 +286,12 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
      *     获取图形验证码
      * </pre>
      */
-    public void captchaUrl(ImageView view, String CodeType) {
+    public void captchaUrl(ImageView view, String codeType) {
         // The provider returns the same LoginViewModel each time for this activity. Both tabs'
         // captcha fetches share one captchaResult.
         LoginViewModel loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         CaptchaUrlRequest request = new CaptchaUrlRequest();
-        request.codeType = CodeType;
+        request.codeType = codeType;
         loginViewModel.fetchCaptchaUrl(request);
         loginViewModel.captchaResult.observe(this, new Observer<CaptchaUrlResponse>() {
             @Override
