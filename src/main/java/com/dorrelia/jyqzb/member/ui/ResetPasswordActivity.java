@@ -50,7 +50,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordBinding, Pa
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitLogin();
+                submitResetPassword();
             }
         });
 
@@ -98,7 +98,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordBinding, Pa
      * present and 6 to 20 characters inclusive, and the confirmation must meet the same rules and
      * match it. For example, 5 characters fail and 20 pass.
      */
-    public void submitLogin() {
+    public void submitResetPassword() {
         if (TextUtils.isEmpty(binding.etNewPassword.getText().toString())) {
             ToastUtil.showShort(mContext, "请输入密码");
             return;
@@ -128,7 +128,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordBinding, Pa
             return;
         }
         ResetPasswordRequest request = new ResetPasswordRequest();
-        request.loginName=getStringJumpParams("userName")   ;
+        request.loginName = getStringJumpParams("userName");
         // Both values are encrypted with the same key from AESUtil.getSafeKey before they go into
         // the request.
         request.passWord= AESUtil.encrypt(binding.etNewPassword.getText().toString().trim(), AESUtil.getSafeKey(this));

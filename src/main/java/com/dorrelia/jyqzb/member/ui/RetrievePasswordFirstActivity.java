@@ -87,7 +87,7 @@ public class RetrievePasswordFirstActivity extends BaseActivity<RetrievePassword
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitLogin();
+                submitCheckUserName();
             }
         });
 
@@ -151,7 +151,7 @@ public class RetrievePasswordFirstActivity extends BaseActivity<RetrievePassword
      * Only emptiness is checked here. Whether the user exists and whether the captcha is right is
      * left to the server through checkUserName.
      */
-    public void submitLogin() {
+    public void submitCheckUserName() {
         if (TextUtils.isEmpty(binding.etUserName.getText().toString())) {
             ToastUtil.showShort(mContext, "请输入用户名");
             return;

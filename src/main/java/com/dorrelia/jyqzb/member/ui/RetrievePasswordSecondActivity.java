@@ -69,7 +69,7 @@ public class RetrievePasswordSecondActivity extends BaseActivity<RetrievePasswor
         );
         // The same "userName" jump param is also sent as loginName with every request from this
         // screen.
-        binding.tvAccount.setText("账号："+getStringJumpParams("userName")   );
+        binding.tvAccount.setText("账号：" + getStringJumpParams("userName"));
         //获取验证码按钮
         binding.tvGetVerifyCode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class RetrievePasswordSecondActivity extends BaseActivity<RetrievePasswor
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitLogin();
+                submitVerifyCode();
             }
         });
 
@@ -131,7 +131,7 @@ public class RetrievePasswordSecondActivity extends BaseActivity<RetrievePasswor
         // No image captcha is sent with this request. operateType is sent as 2.
         request.captcha = null;
         request.operateType = 2;
-        request.loginName =getStringJumpParams("userName")   ;
+        request.loginName = getStringJumpParams("userName");
         mViewModel.sendVerifyCode(request);
         mViewModel.sendCodeResult.observe(this, new Observer<BaseResponse>() {
             @Override
@@ -183,7 +183,7 @@ public class RetrievePasswordSecondActivity extends BaseActivity<RetrievePasswor
      * Only emptiness is checked here. The code itself is checked by the server in
      * validateVerifyCode.
      */
-    public void submitLogin() {
+    public void submitVerifyCode() {
         if (TextUtils.isEmpty(binding.etPhone.getText().toString())) {
             ToastUtil.showShort(mContext,"请输入手机号");
             return;
@@ -197,7 +197,7 @@ public class RetrievePasswordSecondActivity extends BaseActivity<RetrievePasswor
 
     public void validateVerifyCode() {
         ValidateVerifyCodeRequest request = new ValidateVerifyCodeRequest();
-        request.loginName = getStringJumpParams("userName")  ;
+        request.loginName = getStringJumpParams("userName");
         // Phone and code are trimmed before they are sent.
         request.mobile = binding.etPhone.getText().toString().trim();
         request.verifyCode = binding.etVerifyCode.getText().toString().trim();
@@ -210,7 +210,7 @@ public class RetrievePasswordSecondActivity extends BaseActivity<RetrievePasswor
                     // The user name is forwarded because ResetPasswordActivity reads it as
                     // loginName. The reset screen is launched through the launcher so its
                     // RESULT_OK comes back here.
-                    returnData.putString("userName", getStringJumpParams("userName") );
+                    returnData.putString("userName", getStringJumpParams("userName"));
                     jumpActivity(ResetPasswordActivity.class, returnData, activityResultLauncher);
                 } else {
                     ToastUtil.showShort(mContext,baseResponse.msg);
