@@ -4,6 +4,7 @@ import app.net.callback.ResponseCallback;
 import app.net.callback2.FailureCallback;
 import app.net.callback2.SuccessCallback;
 import app.net.client.HttpManager;
+import app.member.remote.MemberCenterApi;
 import com.dorrelia.jyqzb.member.entitty.CommonQuestionListResponse;
 import com.dorrelia.jyqzb.member.entitty.DeleteFootIdRequest;
 import com.dorrelia.jyqzb.member.entitty.DetailInfoRequest;
@@ -46,8 +47,8 @@ public class UserCenterApi {
     /**
      * It is looked up from HttpManager on each call.
      */
-    public app.member.remote.MemberCenterApi getService() {
-        return HttpManager.getInstance().createService(app.member.remote.MemberCenterApi.class);
+    public MemberCenterApi getService() {
+        return HttpManager.getInstance().createService(MemberCenterApi.class);
     }
 
     public void getDetailInfo(DetailInfoRequest request, SuccessCallback<DetailInfoResponse> callback) {
@@ -117,8 +118,7 @@ public class UserCenterApi {
         }));
     }
 
-    public void clearHistory(BaseRequest request, SuccessCallback<BaseResponse> callback) {
-        // clearHistory sends its request to the service's removeUser call.
+    public void removeUser(BaseRequest request, SuccessCallback<BaseResponse> callback) {
         getService().removeUser(request).enqueue(new ResponseCallback<>(new FailureCallback<BaseResponse>() {
             @Override
             public void onResult(BaseResponse data, BaseResponse error) {
@@ -174,8 +174,8 @@ public class UserCenterApi {
         }));
     }
 
-    public void cancelAccount(BaseRequest request, SuccessCallback<BaseResponse> callback) {
-        // cancelAccount maps to the service's userLogout call.
+    public void logout(BaseRequest request, SuccessCallback<BaseResponse> callback) {
+        // logout maps to the service's userLogout call.
         getService().userLogout(request).enqueue(new ResponseCallback<>(new FailureCallback<BaseResponse>() {
             @Override
             public void onResult(BaseResponse data, BaseResponse error) {
