@@ -35,7 +35,7 @@ public class MyFollowProjectListActivity extends BaseActivity<MyFollowProjectLis
      */
     private ArrayList<MyFollowProject> projects;
 
-    private void loadMyProjectNoteList() {
+    private void loadMyFollowProjectList() {
         mViewModel.loadFollowedProjects(new BaseRequest());
 
         mViewModel.followProjectResult.observe(this, new Observer<MyFollowProjectListResponse>() {
@@ -66,12 +66,12 @@ public class MyFollowProjectListActivity extends BaseActivity<MyFollowProjectLis
         statusView.setListener(new StatusListener() {
             @Override
             public void onRefresh() {
-                loadMyProjectNoteList();
+                loadMyFollowProjectList();
             }
 
             @Override
             public void onReload() {
-                loadMyProjectNoteList();
+                loadMyFollowProjectList();
             }
         });
 
@@ -119,7 +119,7 @@ public class MyFollowProjectListActivity extends BaseActivity<MyFollowProjectLis
 
     @Override
     public void initView() {
-        loadMyProjectNoteList();
+        loadMyFollowProjectList();
     }
 
     @Override
