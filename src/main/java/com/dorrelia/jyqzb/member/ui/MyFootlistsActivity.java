@@ -36,13 +36,13 @@ import java.util.ArrayList;
 public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCenterViewModel> {
     private FootItemAdapter myFootAdapter;
     private LoadMoreAdapter mLoadMoreWrapper;
-    private boolean isedit;
+    private boolean isEdit;
     /**
      * This holds the 1-based page number sent as request.page, not the page length; the length is
      * fixed at 10. It goes back to 1 on refresh or reload and, after every successful response,
      * is the page after the one answered.
      */
-    private long pageSize = 1;
+    private long mCurrentPage = 1;
 
     @Override
     public String getPageTitle() {
@@ -60,13 +60,13 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
             public void onRefresh() {
                 // Going back to page 1 also makes loadFootprints receive true as its first-page
                 // flag.
-                pageSize = 1;
+                mCurrentPage = 1;
                 loadMyFootlistInfo();
             }
 
             @Override
             public void onReload() {
-                pageSize = 1;
+                mCurrentPage = 1;
                 loadMyFootlistInfo();
             }
         });
@@ -85,10 +85,10 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
                     return;
                 }
                 // The label text is the edit-mode state. Setting it to the other label flips the
-                // mode, and isedit is kept in step with it.
+                // mode, and isEdit is kept in step with it.
                 if ("\u7f16\u8f91".equals(binding.commonTitle.rightText.getText())) {
                     binding.commonTitle.rightText.setText("\u53d6\u6d88");
-                    isedit = true;
+                    isEdit = true;
                     for (FootItem item : myFootAdapter.getItems()) {
                         item.isShowSelect = true;
                     }
@@ -97,7 +97,7 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
                     // Leaving edit mode clears both flags and resets select-all, so entering again
                     // starts with nothing selected.
                     binding.commonTitle.rightText.setText("\u7f16\u8f91");
-                    isedit = false;
+                    isEdit = false;
                     for (FootItem item : myFootAdapter.getItems()) {
                         item.isShowSelect = false;
                     }
@@ -152,41 +152,41 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
 
     //删除足迹信息接口
     public void deleteFoots() {
-        // The items are split into the ones to keep (arrayList01) and the selected ones
-        // (arrayList02). The kept list becomes the adapter contents only after the server reports
+        // The items are split into the ones to keep (keptItems) and the selected ones
+        // (selectedItems). The kept list becomes the adapter contents only after the server reports
         // success.
-        ArrayList<FootItem> arrayList = myFootAdapter.getItems();
-        ArrayList<FootItem> arrayList01 = new ArrayList<FootItem>();
-        ArrayList<FootItem> arrayList02 = new ArrayList<FootItem>();
-        for (FootItem item : arrayList) {
+        ArrayList<FootItem> items = myFootAdapter.getItems();
+        ArrayList<FootItem> keptItems = new ArrayList<FootItem>();
+        ArrayList<FootItem> selectedItems = new ArrayList<FootItem>();
+        for (FootItem item : items) {
             if (!item.isSelect) {
-                arrayList01.add(item);
+                keptItems.add(item);
             } else {
-                arrayList02.add(item);
+                selectedItems.add(item);
             }
         }
-        if (arrayList02.size() <= 0) {  //表示没有选中项
+        if (selectedItems.size() <= 0) {  //表示没有选中项
             ToastUtil.showShort(mContext, "\u672a\u9009\u4e2d\u4efb\u4f55\u8db3\u8ff9");
         } else {
             //调用接口并刷新列表
             String idString = "";
-            String rela = "";
+            String contentIds = "";
             // The ids are joined with commas and no trailing comma, for example ids 7, 9, 12 give
             // "7,9,12". contentid is joined in the same order, so positions in the two strings
             // line up.
-            for (int i = 0; i < arrayList02.size(); i++) {
-                FootItem item = arrayList02.get(i);
+            for (int i = 0; i < selectedItems.size(); i++) {
+                FootItem item = selectedItems.get(i);
                 idString = idString + item.id;
-                rela = rela + item.contentid;
-                if (i != arrayList02.size() - 1) {
+                contentIds = contentIds + item.contentid;
+                if (i != selectedItems.size() - 1) {
                     idString = idString + ",";
-                    rela = rela + ",";
+                    contentIds = contentIds + ",";
                 }
             }
             //去调用接口，刷新列表
             DeleteFootIdRequest deleteFootIdRequest = new DeleteFootIdRequest();
             deleteFootIdRequest.ids = idString;
-            deleteFootIdRequest.contentIds = rela;
+            deleteFootIdRequest.contentIds = contentIds;
             mViewModel.deleteFootprint(deleteFootIdRequest);
             // The observer removes itself after its first callback, so each delete request is
             // handled once.
@@ -196,11 +196,11 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
                     if (response.isSuccess()) {
                         // When nothing is left, the empty-state view is shown instead of an empty
                         // list.
-                        if (arrayList01.size() == 0) {
-                            myFootAdapter.replaceItems(arrayList01);
+                        if (keptItems.size() == 0) {
+                            myFootAdapter.replaceItems(keptItems);
                             statusView.showNoData("\u6682\u65f6\u6ca1\u6709\u8db3\u8ff9\u4e86");
                         } else {
-                            myFootAdapter.replaceItems(arrayList01);
+                            myFootAdapter.replaceItems(keptItems);
                             mLoadMoreWrapper.notifyDataSetChanged();
                         }
                     } else {
@@ -230,10 +230,10 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
     //加载足迹信息接口
     private void loadMyFootlistInfo() {
         MyFootsRequest request = new MyFootsRequest();
-        request.page = pageSize;
+        request.page = mCurrentPage;
         request.size = 10;
         // The second argument is true only for the first page.
-        mViewModel.loadFootprints(request, pageSize == 1);
+        mViewModel.loadFootprints(request, mCurrentPage == 1);
         mViewModel.footsResult.observe(this, new Observer<MyFootsResponse>() {
             @Override
             public void onChanged(MyFootsResponse response) {
@@ -258,11 +258,11 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
                     }
                     // The next page follows the page this response answers, including an empty
                     // one, so a second answer for the same page does not skip a page.
-                    pageSize = response.page + 1;
+                    mCurrentPage = response.page + 1;
                 } else {
                     // Failures on later pages leave the current content and show the retry
                     // footer; tapping it asks for the same page again.
-                    if (pageSize == 1) {
+                    if (mCurrentPage == 1) {
                         statusView.showFailData(response.msg);
                     } else {
                         mLoadMoreWrapper.showLoadFailed();
@@ -276,7 +276,7 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
     public void bindingData(MyFootsResponse response) {
         // New page items take on the current edit mode, so their select markers match the items
         // already shown.
-        if (isedit) {
+        if (isEdit) {
             for (FootItem item : response.collectArrayList) {
                 item.isShowSelect = true;
             }
@@ -322,7 +322,7 @@ public class MyFootlistsActivity extends BaseActivity<MyFootListBinding, UserCen
                 FootItem item = myFootAdapter.getItems().get(position);
                 // In edit mode a click toggles selection and returns without opening the detail
                 // page.
-                if (isedit) {
+                if (isEdit) {
                     if (item.isShowSelect) {
                         if (item.isSelect) {
                             item.isSelect = false;
