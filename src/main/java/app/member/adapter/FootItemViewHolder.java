@@ -34,10 +34,10 @@ public class FootItemViewHolder extends BindingViewHolder<FootItem, FootItemBind
 
         binding.title.setText(data.title);
         binding.content.setText(data.content);
-        Date date1 = new Date(data.publishDate);
+        Date date = new Date(data.publishDate);
         // Formatted in the device's default time zone on a 24-hour clock.
-        SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateStr = df1.format(date1);
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String dateStr = df.format(date);
         binding.time.setText(dateStr);
         binding.area.setText(data.areaName);
 

@@ -41,13 +41,13 @@ public class PositionPopup extends BaseDialog {
     }
 
     /**
-     * Clears isSelect on every item whose name differs from param. Items with the same name keep
+     * Clears isSelect on every item whose name differs from selected. Items with the same name keep
      * their flag, so entries sharing a name stay selected together. Every item's positionName must
      * be non-null.
      */
-    public final void clearOtherSelections(Position param, ArrayList<Position> items) {
+    public final void clearOtherSelections(Position selected, ArrayList<Position> items) {
         for (Position e : items) {
-            if (e.positionName.equals(param.positionName)) {
+            if (e.positionName.equals(selected.positionName)) {
                 // 选中值；
             }
             else {

@@ -23,7 +23,6 @@ import com.dorrelia.jyqzb.member.entitty.ProjectNote;
 import com.dorrelia.jyqzb.member.entitty.ProjectNoteListRequest;
 import com.dorrelia.jyqzb.member.entitty.ProjectNoteListResponse;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -106,7 +105,7 @@ public class MyProjectNoteListActivity extends BaseActivity<MyProjectNoteListBin
                 Bundle bundle = new Bundle();
                 // position indexes the arrayList from the latest successful load, which is also
                 // the list backing the current adapter.
-                bundle.putSerializable("ProjectNote", (Serializable) arrayList.get(position));
+                bundle.putSerializable("ProjectNote", arrayList.get(position));
                 jumpActivity(SaveOrUpdateProjectNoteActivity.class, bundle, activityResultLauncher);
             }
         });

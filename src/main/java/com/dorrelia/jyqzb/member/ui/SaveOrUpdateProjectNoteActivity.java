@@ -45,7 +45,7 @@ import java.util.List;
 public class SaveOrUpdateProjectNoteActivity extends BaseActivity<ActivitySaveOrUpdateProjectNoteBinding, UserCenterViewModel> {
 
 
-    private ArrayList<TextView> list = new ArrayList<>();
+    private ArrayList<TextView> stageViews = new ArrayList<>();
 
     @Override
     public String getPageTitle() {
@@ -62,7 +62,7 @@ public class SaveOrUpdateProjectNoteActivity extends BaseActivity<ActivitySaveOr
      * 设置初始化中课程阶段状态
      */
     private void setCourse(String course) {
-        for (TextView textView : list) {
+        for (TextView textView : stageViews) {
             // Matches by label text. If no tab's label equals the stored value, course stays unset
             // and submit asks for a stage.
             if (course.equals(textView.getText())) {
@@ -80,7 +80,7 @@ public class SaveOrUpdateProjectNoteActivity extends BaseActivity<ActivitySaveOr
      * 设置方法点击课程中课程阶段状态
      */
     private void setCourse(TextView course) {
-        for (TextView textView : list) {
+        for (TextView textView : stageViews) {
             // Compares by reference, so only the tapped view is highlighted.
             if (course == textView) {
                 this.course = course.getText().toString();
@@ -99,12 +99,12 @@ public class SaveOrUpdateProjectNoteActivity extends BaseActivity<ActivitySaveOr
     public void initView() {
         // The stage tabs must be in the list before setCourse runs below. Both setCourse overloads
         // only walk this list.
-        list.add(binding.tvStage1);
-        list.add(binding.tvStage2);
-        list.add(binding.tvStage3);
-        list.add(binding.tvStage4);
-        list.add(binding.tvStage5);
-        list.add(binding.tvStage6);
+        stageViews.add(binding.tvStage1);
+        stageViews.add(binding.tvStage2);
+        stageViews.add(binding.tvStage3);
+        stageViews.add(binding.tvStage4);
+        stageViews.add(binding.tvStage5);
+        stageViews.add(binding.tvStage6);
 
         // A passed ProjectNote switches the screen to edit mode. Without one, a new note is
         // created.
@@ -174,8 +174,8 @@ public class SaveOrUpdateProjectNoteActivity extends BaseActivity<ActivitySaveOr
         //限制输入日程内容
         binding.etNote.addTextChangedListener(new TextWatcher() {
             public int beforeLength = 0;
-            public boolean isGreaterthanMaxLenth = false;
-            public int maxLenth = 50;
+            public boolean isGreaterThanMaxLength = false;
+            public int maxLength = 50;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -184,20 +184,20 @@ public class SaveOrUpdateProjectNoteActivity extends BaseActivity<ActivitySaveOr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > maxLenth) {
-                    this.isGreaterthanMaxLenth = true;
+                if (s.length() > maxLength) {
+                    this.isGreaterThanMaxLength = true;
                     // setText here re-enters this watcher. The nested afterTextChanged sees the
                     // flag, clears it and shows the toast once. Example: pasting 60 characters
                     // leaves the first 50.
-                    binding.etNote.setText(s.subSequence(0, this.maxLenth));
-                    binding.etNote.setSelection(this.maxLenth);
+                    binding.etNote.setText(s.subSequence(0, this.maxLength));
+                    binding.etNote.setSelection(this.maxLength);
                 }
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (this.isGreaterthanMaxLenth) {
-                    this.isGreaterthanMaxLenth = false;
+                if (this.isGreaterThanMaxLength) {
+                    this.isGreaterThanMaxLength = false;
                     ToastUtil.showShort(mContext, "已经超过最大字数限制");
                 }
 
@@ -205,8 +205,8 @@ public class SaveOrUpdateProjectNoteActivity extends BaseActivity<ActivitySaveOr
                 // 60 characters. That is why the count is clamped so the label reads 50/50, not
                 // 60/50.
                 int length = editable.length();
-                if (length > this.maxLenth) {
-                    length = this.maxLenth;
+                if (length > this.maxLength) {
+                    length = this.maxLength;
                 }
                 binding.tvNoteCount.setText(length + "/50");
 
@@ -289,8 +289,8 @@ public class SaveOrUpdateProjectNoteActivity extends BaseActivity<ActivitySaveOr
                                 // it.
                                 selectTime = date;  //当前选中时间戳
                                 //数据转化
-                                Date newDdate = new Date(date);
-                                String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(newDdate);
+                                Date newDate = new Date(date);
+                                String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(newDate);
                                 binding.tvRemindTime.setText(format);
                             }
                         })
