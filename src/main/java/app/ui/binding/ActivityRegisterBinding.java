@@ -190,169 +190,169 @@ public final class ActivityRegisterBinding implements ViewBinding {
       CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       id = R.id.btn_account_tab;
-      TextView btnAccountTab = (TextView) rootView.findViewById(id);
+      TextView btnAccountTab = rootView.findViewById(id);
       if (btnAccountTab == null) {
         break missingId;
       }
 
       id = R.id.btn_phone_tab;
-      TextView btnPhoneTab = (TextView) rootView.findViewById(id);
+      TextView btnPhoneTab = rootView.findViewById(id);
       if (btnPhoneTab == null) {
         break missingId;
       }
 
       id = R.id.layout_account;
-      LinearLayout layoutAccount = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutAccount = rootView.findViewById(id);
       if (layoutAccount == null) {
         break missingId;
       }
 
       id = R.id.et_user_name;
-      EditText etUserName = (EditText) rootView.findViewById(id);
+      EditText etUserName = rootView.findViewById(id);
       if (etUserName == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_user_name;
-      ImageView ivClearUserName = (ImageView) rootView.findViewById(id);
+      ImageView ivClearUserName = rootView.findViewById(id);
       if (ivClearUserName == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = (EditText) rootView.findViewById(id);
+      EditText etPassword = rootView.findViewById(id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_password;
-      ImageView ivClearPassword = (ImageView) rootView.findViewById(id);
+      ImageView ivClearPassword = rootView.findViewById(id);
       if (ivClearPassword == null) {
         break missingId;
       }
 
       id = R.id.et_captcha;
-      EditText etCaptcha = (EditText) rootView.findViewById(id);
+      EditText etCaptcha = rootView.findViewById(id);
       if (etCaptcha == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_captcha;
-      ImageView ivClearCaptcha = (ImageView) rootView.findViewById(id);
+      ImageView ivClearCaptcha = rootView.findViewById(id);
       if (ivClearCaptcha == null) {
         break missingId;
       }
 
       id = R.id.iv_captcha;
-      ImageView ivCaptcha = (ImageView) rootView.findViewById(id);
+      ImageView ivCaptcha = rootView.findViewById(id);
       if (ivCaptcha == null) {
         break missingId;
       }
 
       id = R.id.refresh_captcha;
-      TextView refreshCaptcha = (TextView) rootView.findViewById(id);
+      TextView refreshCaptcha = rootView.findViewById(id);
       if (refreshCaptcha == null) {
         break missingId;
       }
 
       id = R.id.btn_register;
-      Button btnRegister = (Button) rootView.findViewById(id);
+      Button btnRegister = rootView.findViewById(id);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = R.id.layout_phone;
-      LinearLayout layoutPhone = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layoutPhone = rootView.findViewById(id);
       if (layoutPhone == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      EditText etPhone = (EditText) rootView.findViewById(id);
+      EditText etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_phone;
-      ImageView ivClearPhone = (ImageView) rootView.findViewById(id);
+      ImageView ivClearPhone = rootView.findViewById(id);
       if (ivClearPhone == null) {
         break missingId;
       }
 
       id = R.id.et_phone_password;
-      EditText etPhonePassword = (EditText) rootView.findViewById(id);
+      EditText etPhonePassword = rootView.findViewById(id);
       if (etPhonePassword == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_phone_password;
-      ImageView ivClearPhonePassword = (ImageView) rootView.findViewById(id);
+      ImageView ivClearPhonePassword = rootView.findViewById(id);
       if (ivClearPhonePassword == null) {
         break missingId;
       }
 
       id = R.id.et_phone_captcha;
-      EditText etPhoneCaptcha = (EditText) rootView.findViewById(id);
+      EditText etPhoneCaptcha = rootView.findViewById(id);
       if (etPhoneCaptcha == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_phone_captcha;
-      ImageView ivClearPhoneCaptcha = (ImageView) rootView.findViewById(id);
+      ImageView ivClearPhoneCaptcha = rootView.findViewById(id);
       if (ivClearPhoneCaptcha == null) {
         break missingId;
       }
 
       id = R.id.iv_phone_captcha;
-      ImageView ivPhoneCaptcha = (ImageView) rootView.findViewById(id);
+      ImageView ivPhoneCaptcha = rootView.findViewById(id);
       if (ivPhoneCaptcha == null) {
         break missingId;
       }
 
       id = R.id.refresh_phone_captcha;
-      TextView refreshPhoneCaptcha = (TextView) rootView.findViewById(id);
+      TextView refreshPhoneCaptcha = rootView.findViewById(id);
       if (refreshPhoneCaptcha == null) {
         break missingId;
       }
 
       id = R.id.et_verify_code;
-      EditText etVerifyCode = (EditText) rootView.findViewById(id);
+      EditText etVerifyCode = rootView.findViewById(id);
       if (etVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.iv_clear_verify_code;
-      ImageView ivClearVerifyCode = (ImageView) rootView.findViewById(id);
+      ImageView ivClearVerifyCode = rootView.findViewById(id);
       if (ivClearVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.btn_get_phone_code;
-      TextView btnGetPhoneCode = (TextView) rootView.findViewById(id);
+      TextView btnGetPhoneCode = rootView.findViewById(id);
       if (btnGetPhoneCode == null) {
         break missingId;
       }
 
       id = R.id.btn_phone_register;
-      Button btnPhoneRegister = (Button) rootView.findViewById(id);
+      Button btnPhoneRegister = rootView.findViewById(id);
       if (btnPhoneRegister == null) {
         break missingId;
       }
 
       id = R.id.cb_agree;
-      CheckBox cbAgree = (CheckBox) rootView.findViewById(id);
+      CheckBox cbAgree = rootView.findViewById(id);
       if (cbAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy;
-      TextView tvPrivacy = (TextView) rootView.findViewById(id);
+      TextView tvPrivacy = rootView.findViewById(id);
       if (tvPrivacy == null) {
         break missingId;
       }
 
       id = R.id.tv_agreement;
-      TextView tvAgreement = (TextView) rootView.findViewById(id);
+      TextView tvAgreement = rootView.findViewById(id);
       if (tvAgreement == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class DynamicListBinding implements ViewBinding {
     // as long as each id stays somewhere under the root.
     missingId: {
       id = R.id.ll_dynamic_bidding;
-      LinearLayout statusContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout statusContainer = rootView.findViewById(id);
       if (statusContainer == null) {
         break missingId;
       }
 
       id = R.id.lml_dynamic_bidding;
-      LoadMoreListView listView = (LoadMoreListView) rootView.findViewById(id);
+      LoadMoreListView listView = rootView.findViewById(id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.srl_dynamic_bidding;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -82,55 +82,55 @@ public final class FilterBarBinding implements ViewBinding {
     // TextViews. The first null stops the rest, so a bar missing several views reports only one.
     missingId: {
       id = R.id.iv_fiter_1;
-      ImageView areaArrow = (ImageView) rootView.findViewById(id);
+      ImageView areaArrow = rootView.findViewById(id);
       if (areaArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_fiter_2;
-      ImageView dateArrow = (ImageView) rootView.findViewById(id);
+      ImageView dateArrow = rootView.findViewById(id);
       if (dateArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_fiter_3;
-      ImageView moreArrow = (ImageView) rootView.findViewById(id);
+      ImageView moreArrow = rootView.findViewById(id);
       if (moreArrow == null) {
         break missingId;
       }
 
       id = R.id.rl_filer_1;
-      RelativeLayout areaLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout areaLayout = rootView.findViewById(id);
       if (areaLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_filer_2;
-      RelativeLayout dateLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout dateLayout = rootView.findViewById(id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_filer_3;
-      RelativeLayout moreLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout moreLayout = rootView.findViewById(id);
       if (moreLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_fiter_1;
-      TextView areaText = (TextView) rootView.findViewById(id);
+      TextView areaText = rootView.findViewById(id);
       if (areaText == null) {
         break missingId;
       }
 
       id = R.id.tv_fiter_2;
-      TextView dateText = (TextView) rootView.findViewById(id);
+      TextView dateText = rootView.findViewById(id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.tv_fiter_3;
-      TextView moreText = (TextView) rootView.findViewById(id);
+      TextView moreText = rootView.findViewById(id);
       if (moreText == null) {
         break missingId;
       }

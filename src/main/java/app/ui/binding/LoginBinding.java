@@ -160,127 +160,127 @@ public final class LoginBinding implements ViewBinding {
     // cast with ClassCastException instead.
     missingId: {
       id = R.id.bt_submit;
-      Button submitButton = (Button) rootView.findViewById(id);
+      Button submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.cb_agree;
-      CheckBox agreeCheckBox = (CheckBox) rootView.findViewById(id);
+      CheckBox agreeCheckBox = rootView.findViewById(id);
       if (agreeCheckBox == null) {
         break missingId;
       }
 
       id = R.id.cb_auto_login;
-      CheckBox autoLoginCheckBox = (CheckBox) rootView.findViewById(id);
+      CheckBox autoLoginCheckBox = rootView.findViewById(id);
       if (autoLoginCheckBox == null) {
         break missingId;
       }
 
       id = R.id.et_captcha;
-      EditText captchaInput = (EditText) rootView.findViewById(id);
+      EditText captchaInput = rootView.findViewById(id);
       if (captchaInput == null) {
         break missingId;
       }
 
       id = R.id.et_user_name;
-      EditText userNameInput = (EditText) rootView.findViewById(id);
+      EditText userNameInput = rootView.findViewById(id);
       if (userNameInput == null) {
         break missingId;
       }
 
       id = R.id.et_user_password;
-      EditText passwordInput = (EditText) rootView.findViewById(id);
+      EditText passwordInput = rootView.findViewById(id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.iv_captcha;
-      ImageView captchaImage = (ImageView) rootView.findViewById(id);
+      ImageView captchaImage = rootView.findViewById(id);
       if (captchaImage == null) {
         break missingId;
       }
 
       id = R.id.iv_delete_captcha;
-      ImageView deleteCaptchaIcon = (ImageView) rootView.findViewById(id);
+      ImageView deleteCaptchaIcon = rootView.findViewById(id);
       if (deleteCaptchaIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_delete_name;
-      ImageView deleteNameIcon = (ImageView) rootView.findViewById(id);
+      ImageView deleteNameIcon = rootView.findViewById(id);
       if (deleteNameIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_delete_password;
-      ImageView deletePasswordIcon = (ImageView) rootView.findViewById(id);
+      ImageView deletePasswordIcon = rootView.findViewById(id);
       if (deletePasswordIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_login_close;
-      ImageView closeIcon = (ImageView) rootView.findViewById(id);
+      ImageView closeIcon = rootView.findViewById(id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_captcha;
-      RelativeLayout captchaLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout captchaLayout = rootView.findViewById(id);
       if (captchaLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_again;
-      TextView againText = (TextView) rootView.findViewById(id);
+      TextView againText = rootView.findViewById(id);
       if (againText == null) {
         break missingId;
       }
 
       id = R.id.tv_agree;
-      TextView tvAgree = (TextView) rootView.findViewById(id);
+      TextView tvAgree = rootView.findViewById(id);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_captcha;
-      TextView tvCaptcha = (TextView) rootView.findViewById(id);
+      TextView tvCaptcha = rootView.findViewById(id);
       if (tvCaptcha == null) {
         break missingId;
       }
 
       id = R.id.tv_forget_pass;
-      TextView forgetPassText = (TextView) rootView.findViewById(id);
+      TextView forgetPassText = rootView.findViewById(id);
       if (forgetPassText == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy;
-      TextView privacyText = (TextView) rootView.findViewById(id);
+      TextView privacyText = rootView.findViewById(id);
       if (privacyText == null) {
         break missingId;
       }
 
       id = R.id.tv_regiest;
-      TextView registerText = (TextView) rootView.findViewById(id);
+      TextView registerText = rootView.findViewById(id);
       if (registerText == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) rootView.findViewById(id);
+      TextView tvUserName = rootView.findViewById(id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.tv_user_password;
-      TextView tvUserPassword = (TextView) rootView.findViewById(id);
+      TextView tvUserPassword = rootView.findViewById(id);
       if (tvUserPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_xieyi;
-      TextView agreementText = (TextView) rootView.findViewById(id);
+      TextView agreementText = rootView.findViewById(id);
       if (agreementText == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class MoreFilterPopupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_confirm;
-      Button btnConfirm = (Button) rootView.findViewById(id);
+      Button btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.lv_list_more;
-      ListView rvFilter = (ListView) rootView.findViewById(id);
+      ListView rvFilter = rootView.findViewById(id);
       if (rvFilter == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public final class MyFeedbackListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_add_feedback;
-      Button addFeedbackButton = (Button) rootView.findViewById(id);
+      Button addFeedbackButton = rootView.findViewById(id);
       if (addFeedbackButton == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class MyFeedbackListBinding implements ViewBinding {
       CommonTitleBinding binding_commonTitle = CommonTitleBinding.bind(commonTitle);
 
       id = R.id.lml_myfeedback_list;
-      LoadMoreListView feedbackList = (LoadMoreListView) rootView.findViewById(id);
+      LoadMoreListView feedbackList = rootView.findViewById(id);
       if (feedbackList == null) {
         break missingId;
       }

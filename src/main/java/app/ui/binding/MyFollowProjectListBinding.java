@@ -70,7 +70,7 @@ public final class MyFollowProjectListBinding implements ViewBinding {
       CommonTitleBinding binding_commonTitle = CommonTitleBinding.bind(commonTitle);
 
       id = R.id.lml_myfollowprojectlist;
-      LoadMoreListView projectList = (LoadMoreListView) rootView.findViewById(id);
+      LoadMoreListView projectList = rootView.findViewById(id);
       if (projectList == null) {
         break missingId;
       }

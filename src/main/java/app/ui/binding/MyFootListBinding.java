@@ -78,7 +78,7 @@ public final class MyFootListBinding implements ViewBinding {
       // The delete button is checked before the title bar. A layout missing both reports
       // bt_delete.
       id = R.id.bt_delete;
-      Button deleteButton = (Button) rootView.findViewById(id);
+      Button deleteButton = rootView.findViewById(id);
       if (deleteButton == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class MyFootListBinding implements ViewBinding {
       CommonTitleBinding binding_commonTitle = CommonTitleBinding.bind(commonTitle);
 
       id = R.id.iv_all_select;
-      ImageView selectAllIcon = (ImageView) rootView.findViewById(id);
+      ImageView selectAllIcon = rootView.findViewById(id);
       if (selectAllIcon == null) {
         break missingId;
       }
 
       id = R.id.rl_delete;
-      RelativeLayout deleteLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout deleteLayout = rootView.findViewById(id);
       if (deleteLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_myfoot_list;
-      RecyclerView footList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView footList = rootView.findViewById(id);
       if (footList == null) {
         break missingId;
       }

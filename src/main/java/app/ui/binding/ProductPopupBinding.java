@@ -80,7 +80,7 @@ public final class ProductPopupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_confirm;
-      Button btnConfirm = (Button) rootView.findViewById(id);
+      Button btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class ProductPopupBinding implements ViewBinding {
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
       id = R.id.rl_product;
-      RelativeLayout rlProduct = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlProduct = rootView.findViewById(id);
       if (rlProduct == null) {
         break missingId;
       }
 
       id = R.id.rv_product_list;
-      RecyclerView rvKeyword = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvKeyword = rootView.findViewById(id);
       if (rvKeyword == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

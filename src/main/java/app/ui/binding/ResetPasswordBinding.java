@@ -74,31 +74,31 @@ public final class ResetPasswordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_new_password;
-      EditText etNewPassword = (EditText) rootView.findViewById(id);
+      EditText etNewPassword = rootView.findViewById(id);
       if (etNewPassword == null) {
         break missingId;
       }
 
       id = R.id.iv_new_password_delete;
-      ImageView ivNewPasswordDelete = (ImageView) rootView.findViewById(id);
+      ImageView ivNewPasswordDelete = rootView.findViewById(id);
       if (ivNewPasswordDelete == null) {
         break missingId;
       }
 
       id = R.id.et_confirm_password;
-      EditText etConfirmPassword = (EditText) rootView.findViewById(id);
+      EditText etConfirmPassword = rootView.findViewById(id);
       if (etConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.iv_confirm_password_delete;
-      ImageView ivConfirmPasswordDelete = (ImageView) rootView.findViewById(id);
+      ImageView ivConfirmPasswordDelete = rootView.findViewById(id);
       if (ivConfirmPasswordDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_submit;
-      Button btnSubmit = (Button) rootView.findViewById(id);
+      Button btnSubmit = rootView.findViewById(id);
       if (btnSubmit == null) {
         break missingId;
       }

@@ -84,43 +84,43 @@ public final class RetrievePasswordFirstBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_user_name;
-      EditText etUserName = (EditText) rootView.findViewById(id);
+      EditText etUserName = rootView.findViewById(id);
       if (etUserName == null) {
         break missingId;
       }
 
       id = R.id.iv_user_name_delete;
-      ImageView ivUserNameDelete = (ImageView) rootView.findViewById(id);
+      ImageView ivUserNameDelete = rootView.findViewById(id);
       if (ivUserNameDelete == null) {
         break missingId;
       }
 
       id = R.id.et_captcha;
-      EditText etCaptcha = (EditText) rootView.findViewById(id);
+      EditText etCaptcha = rootView.findViewById(id);
       if (etCaptcha == null) {
         break missingId;
       }
 
       id = R.id.iv_captcha_delete;
-      ImageView ivCaptchaDelete = (ImageView) rootView.findViewById(id);
+      ImageView ivCaptchaDelete = rootView.findViewById(id);
       if (ivCaptchaDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_captcha;
-      ImageView ivCaptcha = (ImageView) rootView.findViewById(id);
+      ImageView ivCaptcha = rootView.findViewById(id);
       if (ivCaptcha == null) {
         break missingId;
       }
 
       id = R.id.tv_refresh_captcha;
-      TextView tvRefreshCaptcha = (TextView) rootView.findViewById(id);
+      TextView tvRefreshCaptcha = rootView.findViewById(id);
       if (tvRefreshCaptcha == null) {
         break missingId;
       }
 
       id = R.id.btn_submit;
-      Button btnSubmit = (Button) rootView.findViewById(id);
+      Button btnSubmit = rootView.findViewById(id);
       if (btnSubmit == null) {
         break missingId;
       }

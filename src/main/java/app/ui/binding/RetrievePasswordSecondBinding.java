@@ -84,43 +84,43 @@ public final class RetrievePasswordSecondBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_account;
-      TextView tvAccount = (TextView) rootView.findViewById(id);
+      TextView tvAccount = rootView.findViewById(id);
       if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      EditText etPhone = (EditText) rootView.findViewById(id);
+      EditText etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_phone_delete;
-      ImageView ivPhoneDelete = (ImageView) rootView.findViewById(id);
+      ImageView ivPhoneDelete = rootView.findViewById(id);
       if (ivPhoneDelete == null) {
         break missingId;
       }
 
       id = R.id.et_verify_code;
-      EditText etVerifyCode = (EditText) rootView.findViewById(id);
+      EditText etVerifyCode = rootView.findViewById(id);
       if (etVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.iv_verify_code_delete;
-      ImageView ivVerifyCodeDelete = (ImageView) rootView.findViewById(id);
+      ImageView ivVerifyCodeDelete = rootView.findViewById(id);
       if (ivVerifyCodeDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_get_verify_code;
-      TextView tvGetVerifyCode = (TextView) rootView.findViewById(id);
+      TextView tvGetVerifyCode = rootView.findViewById(id);
       if (tvGetVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.btn_submit;
-      Button btnSubmit = (Button) rootView.findViewById(id);
+      Button btnSubmit = rootView.findViewById(id);
       if (btnSubmit == null) {
         break missingId;
       }
