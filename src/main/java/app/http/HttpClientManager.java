@@ -71,9 +71,7 @@ public class HttpClientManager {
 
         }
 
-        OkHttpClient client = builder.build();
-
-        return client;
+        return builder.build();
     }
 
 }

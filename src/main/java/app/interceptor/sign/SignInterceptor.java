@@ -35,7 +35,7 @@ public class SignInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         builder.addHeader("User-Agent", "Android " + DeviceInfo.getUserAgent(AppContextHolder.application.getApplicationContext()));
 
-        HttpUrl.Builder b = request.url().newBuilder();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
 
         String fileName = UrlUtil.getFileName(request.url().toString());
         long timestamp = System.currentTimeMillis();
@@ -45,18 +45,18 @@ public class SignInterceptor implements Interceptor {
         String val = fileName + timestampSubStr + "Android";
         String sign = Sha1Util.sha1(val);
 
-        String idfa = (String) Hawk.get("deviceId");
+        String idfa = Hawk.get("deviceId");
         if(TextUtils.isEmpty(idfa)) {
             idfa = DeviceInfo.getDeviceId(AppContextHolder.application.getApplicationContext());
             Hawk.put("deviceId", idfa);
         }
 
         if ("GET".equals(request.method())) {
-            b.addEncodedQueryParameter("sign", sign);
-            b.addEncodedQueryParameter("reqTime", timestampStr);
-            b.addEncodedQueryParameter("idfa", idfa);
+            urlBuilder.addEncodedQueryParameter("sign", sign);
+            urlBuilder.addEncodedQueryParameter("reqTime", timestampStr);
+            urlBuilder.addEncodedQueryParameter("idfa", idfa);
 
-            HttpUrl url = b.build();
+            HttpUrl url = urlBuilder.build();
             Set<String> names = url.queryParameterNames();
             for (String name : names) {
                 Logger.errorDefaultTag(name + " " + url.queryParameter(name));
@@ -65,8 +65,7 @@ public class SignInterceptor implements Interceptor {
             builder.url(url);
 
 
-            Request req = builder.build();
-            return chain.proceed(req);
+            return chain.proceed(builder.build());
         } else if ("POST".equals(request.method())) {
             if (request.body() instanceof FormBody) {
                 FormBody.Builder formBuilder = new FormBody.Builder();
@@ -86,19 +85,17 @@ public class SignInterceptor implements Interceptor {
 
                 builder.post(body);
 
-                Request req = builder.build();
-
-                return chain.proceed(req);
+                return chain.proceed(builder.build());
             } else {
                 RequestBody oldRequestBody = request.body();
                 Buffer buffer = new Buffer();
                 oldRequestBody.writeTo(buffer);
-                String charsetName = buffer.readUtf8();
-                Logger.errorDefaultTag(charsetName);
+                String bodyText = buffer.readUtf8();
+                Logger.errorDefaultTag(bodyText);
 
                 JSONObject obj = null;
                 try {
-                    obj = new JSONObject(charsetName);
+                    obj = new JSONObject(bodyText);
                     obj.put("sign", sign);
                     obj.put("reqTime", timestampStr);
                     obj.put("idfa", idfa);
