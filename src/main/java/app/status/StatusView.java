@@ -69,11 +69,11 @@ public class StatusView {
      * createStatusView runs, so before that this does nothing.
      */
     public void showLayout(LinearLayout target) {
-        for (LinearLayout i : layouts) {
-            if (i == target) {
-                i.setVisibility(View.VISIBLE);
+        for (LinearLayout layout : layouts) {
+            if (layout == target) {
+                layout.setVisibility(View.VISIBLE);
             } else {
-                i.setVisibility(View.GONE);
+                layout.setVisibility(View.GONE);
             }
         }
     }
@@ -92,7 +92,7 @@ public class StatusView {
         Intent intent;
         // Above API level 10 the system settings screen opens directly; older levels fall back to
         // a view intent on a settings: URI.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(Settings.ACTION_SETTINGS);
         } else {
             intent = new Intent();
@@ -242,9 +242,9 @@ public class StatusView {
             //add rootLayout to viewSwitcher
             viewSwitcher.addView(rootLayout, 0);
             //add contentView to viewSwitcher
-            ((View) contentHolder.getView()).setId(-1);
-            // The content's id was just set to -1 (View.NO_ID), so only the switcher carries the
-            // old id.
+            contentHolder.getView().setId(View.NO_ID);
+            // The content's id was just set to View.NO_ID, so only the switcher carries the old
+            // id.
             viewSwitcher.addView(contentHolder.getView(), 1);
             viewSwitcher.setDisplayedChild(1);
             //put viewSwitcher in the target's place
