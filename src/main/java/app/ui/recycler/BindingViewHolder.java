@@ -10,10 +10,10 @@ public abstract class BindingViewHolder<T,M extends ViewBinding> extends Recycle
     public T data;
     public M binding;
 
-    public BindingViewHolder(M inflate) {
-        super(inflate.getRoot());
-        this.binding = inflate;
-        rootView = inflate.getRoot();
+    public BindingViewHolder(M binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+        rootView = binding.getRoot();
         // The tag maps the item's root view back to this holder.
         rootView.setTag(this);
     }

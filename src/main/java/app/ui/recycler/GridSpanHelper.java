@@ -17,7 +17,7 @@ public class GridSpanHelper {
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return spanSizeProvider.getSpanSize2(gridLayoutManager, originalLookup, position);
+                    return spanSizeProvider.getSpanSize(gridLayoutManager, originalLookup, position);
                 }
             });
             gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
@@ -26,7 +26,7 @@ public class GridSpanHelper {
 
 
     public interface SpanSizeProvider {
-        int getSpanSize2(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup originLookup, int position);
+        int getSpanSize(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup originLookup, int position);
     }
 
 }

@@ -27,7 +27,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public boolean loading; // 是否处于正在加载状态
     public boolean autoLoadMore; // 是否自动加载更多，为true时滚动到底部自动加载更多
     public boolean loadFailed;
-    public int footerState = Integer.MAX_VALUE - 3;
+    public int footerState = FOOTER_TYPE_LOADING_MORE;
     /**
      * Footer view types sit just below Integer.MAX_VALUE, away from the wrapped adapter's usual
      * view types. footerState starts as the loading type.
@@ -91,8 +91,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // new holder.
         if(loadFailedView == null){
             loadFailedView = LayoutInflater.from(context).inflate(LayoutResources.loadmore_listview_footview,null);
-            TextView tvContent = (TextView) loadFailedView.findViewById(IdResources.textView);
-            ProgressBar progressBar = (ProgressBar) loadFailedView.findViewById(IdResources.progressBar);
+            TextView tvContent = loadFailedView.findViewById(IdResources.textView);
+            ProgressBar progressBar = loadFailedView.findViewById(IdResources.progressBar);
             loadFailedView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             loadFailedView.setPadding(20,20,20,20);
             tvContent.setText("\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u70b9\u6211\u91cd\u8bd5");
@@ -104,8 +104,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final CommonViewHolder createLoadingHolder(){
         if(loadingView == null){
             loadingView = LayoutInflater.from(context).inflate(LayoutResources.loadmore_listview_footview,null);
-            TextView tvContent = (TextView) loadingView.findViewById(IdResources.textView);
-            final ProgressBar progressBar = (ProgressBar) loadingView.findViewById(IdResources.progressBar);
+            TextView tvContent = loadingView.findViewById(IdResources.textView);
+            final ProgressBar progressBar = loadingView.findViewById(IdResources.progressBar);
             loadingView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             loadingView.setPadding(20,20,20,20);
             tvContent.setText("\u6b63\u5728\u52a0\u8f7d\u4e2d");
@@ -117,8 +117,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final CommonViewHolder createNoMoreHolder(){
         if(noMoreView == null){
             noMoreView = LayoutInflater.from(context).inflate(LayoutResources.loadmore_listview_footview,null);
-            TextView tvContent = (TextView) noMoreView.findViewById(IdResources.textView);
-            ProgressBar progressBar = (ProgressBar) noMoreView.findViewById(IdResources.progressBar);
+            TextView tvContent = noMoreView.findViewById(IdResources.textView);
+            ProgressBar progressBar = noMoreView.findViewById(IdResources.progressBar);
             noMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             noMoreView.setPadding(20,20,20,20);
             tvContent.setText("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
@@ -176,7 +176,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // row.
         GridSpanHelper.attach(wrappedAdapter, recyclerView, new GridSpanHelper.SpanSizeProvider() {
             @Override
-            public int getSpanSize2(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int pos) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int pos) {
                 if (pos == getItemCount() - 1 && hasMore) {
                     return gridLayoutManager.getSpanCount();
                 }
@@ -198,7 +198,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if(viewHolder.getItemViewType() == FOOTER_TYPE_LOAD_FAILED){
             // The retry listener is set again on every bind. It calls onRetry and switches the
             // footer back to loading.
@@ -214,7 +214,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }else if(!isFooterType(viewHolder.getItemViewType())){
             // Footer rows are never passed to the wrapped adapter. Their views are set when
             // created.
-            wrappedAdapter.onBindViewHolder(viewHolder,i);
+            wrappedAdapter.onBindViewHolder(viewHolder,position);
         }
     }
 
