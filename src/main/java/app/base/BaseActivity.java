@@ -44,7 +44,7 @@ public abstract class BaseActivity<T extends ViewBinding, M extends LoadingViewM
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().push(this);
         mContext = this;
-        // The binding must exist before setContentView and iniTitle, which searches its root.
+        // The binding must exist before setContentView and initTitle, which searches its root.
         binding = getViewBinding(getLayoutInflater());
         setContentView(binding.getRoot());
         initStatusBar();
@@ -52,7 +52,7 @@ public abstract class BaseActivity<T extends ViewBinding, M extends LoadingViewM
         // getViewModel must not return null.
         mViewModel = getViewModel();
         getPageTitle();
-        iniTitle();
+        initTitle();
         // Subclasses assign statusView here, and showNetView checks connectivity only when
         // statusView is non-null.
         initStatusView();
@@ -159,7 +159,7 @@ public abstract class BaseActivity<T extends ViewBinding, M extends LoadingViewM
         launcher.launch(mIntent);
     }
 
-    public void iniTitle() {
+    public void initTitle() {
         // Searches from the window's root view, so title views outside the binding are found as
         // well.
         View iv_back = binding.getRoot().getRootView().findViewById(IdResources.iv_back);

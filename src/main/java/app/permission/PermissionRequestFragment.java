@@ -78,16 +78,16 @@ public class PermissionRequestFragment extends Fragment {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated without a parent because the view is added straight to the WindowManager.
         View view = inflater.inflate(LayoutResources.request_permission_rationale, null, false);
-        ViewGroup ratinalRoot = view.findViewById(IdResources.rational_root);
+        ViewGroup rationaleRoot = view.findViewById(IdResources.rational_root);
 
         // Clean up old views
-        ratinalRoot.removeAllViews();
+        rationaleRoot.removeAllViews();
 
         // N is 0 when names are null or empty; rationales are indexed with the same i, relying on
         // the equal-length check in setPermissions.
         int N = permissionNames == null || permissionNames.length < 1 ? 0 : permissionNames.length;
         for (int i = 0; i < N; i++) {
-            View itemView = inflater.inflate(LayoutResources.request_permission_rationale_item, ratinalRoot, false);
+            View itemView = inflater.inflate(LayoutResources.request_permission_rationale_item, rationaleRoot, false);
 
             TextView nameView = itemView.findViewById(IdResources.permission_name);
             TextView rationalView = itemView.findViewById(IdResources.permission_rational);
@@ -95,7 +95,7 @@ public class PermissionRequestFragment extends Fragment {
             nameView.setText(permissionNames[i]);
             rationalView.setText(permissionRationales[i]);
 
-            ratinalRoot.addView(itemView);
+            rationaleRoot.addView(itemView);
         }
 
         return view;
