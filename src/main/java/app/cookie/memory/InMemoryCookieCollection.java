@@ -42,7 +42,7 @@ public class InMemoryCookieCollection implements CookieCollection {
         public Iterator<CookieWrapper> wrappers;
 
         public CookieIterator() {
-            wrappers = getWrappers(InMemoryCookieCollection.this).iterator();
+            wrappers = InMemoryCookieCollection.this.wrappers.iterator();
         }
 
         @Override
@@ -59,9 +59,5 @@ public class InMemoryCookieCollection implements CookieCollection {
         public void remove() {
             wrappers.remove();
         }
-    }
-
-    public static Set getWrappers(InMemoryCookieCollection collection) {
-        return collection.wrappers;
     }
 }
