@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, LoadingV
                 int pos = tab.getPosition();
                 // Switching tabs passes the current box text to the selected fragment, which
                 // reloads only when its word changes; otherwise it keeps its list and page.
-                fragemntSet(pos, binding.tvSearchInput.getText().toString().trim(), false);
+                fragmentSet(pos, binding.tvSearchInput.getText().toString().trim(), false);
             }
 
             @Override
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, LoadingV
     /**
      * 处理选择事件
      */
-    private void fragemntSet(int position, String searchWord, boolean isNeedReLoad) {
+    private void fragmentSet(int position, String searchWord, boolean isNeedReLoad) {
         // Hands the keyword to the fragment at this tab position, resets it to page 1 and reloads
         // it, when isNeedReLoad is set or the word differs from the fragment's; a fragment whose
         // view is not built yet loads it when built. Casting depends on the order from addReady,
@@ -170,22 +170,22 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, LoadingV
                 }
                 break;
             case 2:
-                PurchaseIntentionFragment puchase = ((PurchaseIntentionFragment) mFragments.get(position));
-                if (isNeedReLoad || !TextUtils.equals(puchase.keyword, searchWord)) {
-                    puchase.keyword = searchWord;
-                    puchase.mCurrentPage = 1;
-                    if (puchase.getView() != null) {
-                        puchase.loadData();
+                PurchaseIntentionFragment purchaseFragment = ((PurchaseIntentionFragment) mFragments.get(position));
+                if (isNeedReLoad || !TextUtils.equals(purchaseFragment.keyword, searchWord)) {
+                    purchaseFragment.keyword = searchWord;
+                    purchaseFragment.mCurrentPage = 1;
+                    if (purchaseFragment.getView() != null) {
+                        purchaseFragment.loadData();
                     }
                 }
                 break;
             case 3:
-                SearchRealtimeBiddingFragment contactFragment = ((SearchRealtimeBiddingFragment) mFragments.get(position));
-                if (isNeedReLoad || !TextUtils.equals(contactFragment.keyword, searchWord)) {
-                    contactFragment.keyword = searchWord;
-                    contactFragment.mCurrentPage = 1;
-                    if (contactFragment.getView() != null) {
-                        contactFragment.loadData();
+                SearchRealtimeBiddingFragment contractFragment = ((SearchRealtimeBiddingFragment) mFragments.get(position));
+                if (isNeedReLoad || !TextUtils.equals(contractFragment.keyword, searchWord)) {
+                    contractFragment.keyword = searchWord;
+                    contractFragment.mCurrentPage = 1;
+                    if (contractFragment.getView() != null) {
+                        contractFragment.loadData();
                     }
                 }
                 break;
@@ -199,21 +199,21 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, LoadingV
         mTitles.add("采购意向");
         mTitles.add("采购合同");
 
-        // The order here must match mTitles and the cases in fragemntSet: tabs 0, 1 and 3 are
+        // The order here must match mTitles and the cases in fragmentSet: tabs 0, 1 and 3 are
         // SearchRealtimeBiddingFragment, and tab 2 is PurchaseIntentionFragment.
-        SearchRealtimeBiddingFragment srf1 = new SearchRealtimeBiddingFragment(5);//招标
-        srf1.keyword = keyword;
-        SearchRealtimeBiddingFragment srf2 = new SearchRealtimeBiddingFragment(6);//中标
-        srf2.keyword = keyword;
-        PurchaseIntentionFragment srf3 = new PurchaseIntentionFragment(4,true);//采购意向
-        srf3.keyword = keyword;
-        SearchRealtimeBiddingFragment srf4 = new SearchRealtimeBiddingFragment(1);//采购合同
-        srf4.keyword = keyword;
+        SearchRealtimeBiddingFragment biddingFragment = new SearchRealtimeBiddingFragment(5);//招标
+        biddingFragment.keyword = keyword;
+        SearchRealtimeBiddingFragment bidResultFragment = new SearchRealtimeBiddingFragment(6);//中标
+        bidResultFragment.keyword = keyword;
+        PurchaseIntentionFragment purchaseFragment = new PurchaseIntentionFragment(4,true);//采购意向
+        purchaseFragment.keyword = keyword;
+        SearchRealtimeBiddingFragment contractFragment = new SearchRealtimeBiddingFragment(1);//采购合同
+        contractFragment.keyword = keyword;
 
-        mFragments.add(srf1);
-        mFragments.add(srf2);
-        mFragments.add(srf3);
-        mFragments.add(srf4);
+        mFragments.add(biddingFragment);
+        mFragments.add(bidResultFragment);
+        mFragments.add(purchaseFragment);
+        mFragments.add(contractFragment);
     }
 
 
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, LoadingV
         int position = binding.vpTlSubscribe.getCurrentItem();
         // Only the visible tab reloads. Other tabs get the word, and reload, when they are
         // selected.
-        fragemntSet(position, searchWord, true);
+        fragmentSet(position, searchWord, true);
     }
 
 
