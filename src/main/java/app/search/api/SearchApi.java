@@ -3,8 +3,8 @@ package app.search.api;
 import com.dorrelia.jyqzb.search.entity.GetProvinceCodesResponse;
 import com.dorrelia.jyqzb.search.entity.HotWordRequest;
 import com.dorrelia.jyqzb.search.entity.HotWordResponse;
-import com.dorrelia.jyqzb.search.entity.SubscribWordRequest;
-import com.dorrelia.jyqzb.search.entity.SubscribWordResponse;
+import com.dorrelia.jyqzb.search.entity.SubscribeWordRequest;
+import com.dorrelia.jyqzb.search.entity.SubscribeWordResponse;
 import com.dorrelia.jyqzb.subscribe.entity.SubscribeListResponse;
 import com.ly.core.http.entity.BaseRequest;
 
@@ -27,7 +27,7 @@ public interface SearchApi {
     Call<GetProvinceCodesResponse> getProvinceCodes(@Body BaseRequest request);
 
     @POST("/userCenter/getSubscribeKeywords")
-    Call<SubscribWordResponse> getSubscribeKeywords(@Body SubscribWordRequest request);
+    Call<SubscribeWordResponse> getSubscribeKeywords(@Body SubscribeWordRequest request);
 
     /**
      * The body is a free-form map, so no request class fixes its fields.

@@ -3,8 +3,8 @@ package app.search.model;
 import com.dorrelia.jyqzb.search.entity.GetProvinceCodesResponse;
 import com.dorrelia.jyqzb.search.entity.HotWordRequest;
 import com.dorrelia.jyqzb.search.entity.HotWordResponse;
-import com.dorrelia.jyqzb.search.entity.SubscribWordRequest;
-import com.dorrelia.jyqzb.search.entity.SubscribWordResponse;
+import com.dorrelia.jyqzb.search.entity.SubscribeWordRequest;
+import com.dorrelia.jyqzb.search.entity.SubscribeWordResponse;
 import com.dorrelia.jyqzb.subscribe.entity.SubscribeListResponse;
 import com.ly.core.entity.ShowLoading;
 import com.ly.core.entity.SingleLiveData;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class SearchViewModel extends LoadingViewModel {
 
-    public SingleLiveData<SubscribWordResponse> subscribeWordData = new SingleLiveData<>();
+    public SingleLiveData<SubscribeWordResponse> subscribeWordData = new SingleLiveData<>();
     public SingleLiveData<HotWordResponse> hotWordData = new SingleLiveData<>();
     public SingleLiveData<SubscribeListResponse> subscribeListData = new SingleLiveData<>();
     public SingleLiveData<GetProvinceCodesResponse> provinceCodeData = new SingleLiveData<>();
@@ -31,8 +31,8 @@ public class SearchViewModel extends LoadingViewModel {
         // Unlike the other loads, this passes false as the first ShowLoading argument.
         showLoading.setValue(new ShowLoading(false, "热词获取中"));
         SearchRepository.getInstance().loadHotWords(request, new SuccessCallback<HotWordResponse>() {
-            // This class clears showLoading only inside onSuccess, and sets the data field before
-            // nothing else; the loading state is reset first, then the response is posted.
+            // This class clears showLoading only inside onSuccess; the loading state is reset
+            // first, then the response is posted.
             @Override
             public void onSuccess(HotWordResponse response) {
                 showLoading.setValue(new ShowLoading(false));
@@ -52,13 +52,13 @@ public class SearchViewModel extends LoadingViewModel {
         });
     }
 
-    public void loadSubscribeWords(SubscribWordRequest request) {
+    public void loadSubscribeWords(SubscribeWordRequest request) {
         showLoading.setValue(new ShowLoading(true, "订阅数据获取中"));
         // The view model method is loadSubscribeWords, but it calls the repository's
         // loadSubscribeKeywords and posts the result to subscribeWordData.
-        SearchRepository.getInstance().loadSubscribeKeywords(request, new SuccessCallback<SubscribWordResponse>() {
+        SearchRepository.getInstance().loadSubscribeKeywords(request, new SuccessCallback<SubscribeWordResponse>() {
             @Override
-            public void onSuccess(SubscribWordResponse response) {
+            public void onSuccess(SubscribeWordResponse response) {
                 showLoading.setValue(new ShowLoading(false));
                 subscribeWordData.setValue(response);
             }

@@ -9,8 +9,8 @@ import app.net.callback2.SuccessCallback;
 import com.dorrelia.jyqzb.search.entity.GetProvinceCodesResponse;
 import com.dorrelia.jyqzb.search.entity.HotWordRequest;
 import com.dorrelia.jyqzb.search.entity.HotWordResponse;
-import com.dorrelia.jyqzb.search.entity.SubscribWordRequest;
-import com.dorrelia.jyqzb.search.entity.SubscribWordResponse;
+import com.dorrelia.jyqzb.search.entity.SubscribeWordRequest;
+import com.dorrelia.jyqzb.search.entity.SubscribeWordResponse;
 import com.dorrelia.jyqzb.subscribe.entity.SubscribeListResponse;
 import com.ly.core.http.entity.BaseRequest;
 import com.ly.core.http.entity.BaseResponse;
@@ -62,11 +62,11 @@ public class SearchRepository {
         }));
     }
 
-    public void loadSubscribeKeywords(SubscribWordRequest request, SuccessCallback<SubscribWordResponse> callback) {
-        getApi().getSubscribeKeywords(request).enqueue(new ResponseCallback<>(new FailureCallback<SubscribWordResponse>() {
+    public void loadSubscribeKeywords(SubscribeWordRequest request, SuccessCallback<SubscribeWordResponse> callback) {
+        getApi().getSubscribeKeywords(request).enqueue(new ResponseCallback<>(new FailureCallback<SubscribeWordResponse>() {
             @Override
-            public void onResult(SubscribWordResponse response, BaseResponse baseResponse) {
-                callback.onSuccess(response == null ? (SubscribWordResponse) baseResponse.cloneErrorInfo(new SubscribWordResponse()) : response);
+            public void onResult(SubscribeWordResponse response, BaseResponse baseResponse) {
+                callback.onSuccess(response == null ? (SubscribeWordResponse) baseResponse.cloneErrorInfo(new SubscribeWordResponse()) : response);
             }
         }));
     }

@@ -5,6 +5,6 @@ import com.ly.core.http.entity.BaseRequest;
 /**
  * Carries the logged-in user's id for fetching subscribed words.
  */
-public class SubscribWordRequest extends BaseRequest {
+public class SubscribeWordRequest extends BaseRequest {
    public long userId;
 }

@@ -5,6 +5,6 @@ import com.ly.core.http.entity.BaseResponse;
 /**
  * keyword holds all subscribed words in one comma-separated string, such as "a,b".
  */
-public class SubscribWordResponse extends BaseResponse {
+public class SubscribeWordResponse extends BaseResponse {
     public String keyword;
 }

@@ -17,8 +17,8 @@ import com.dorrelia.jyqzb.R;
 import com.dorrelia.jyqzb.app.App;
 import com.dorrelia.jyqzb.search.entity.HotWordRequest;
 import com.dorrelia.jyqzb.search.entity.HotWordResponse;
-import com.dorrelia.jyqzb.search.entity.SubscribWordRequest;
-import com.dorrelia.jyqzb.search.entity.SubscribWordResponse;
+import com.dorrelia.jyqzb.search.entity.SubscribeWordRequest;
+import com.dorrelia.jyqzb.search.entity.SubscribeWordResponse;
 import com.dorrelia.jyqzb.widget.WrapLabelLayout;
 
 import java.util.ArrayList;
@@ -132,12 +132,12 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding, SearchVi
         if (!App.app.mUserInfo.isLogin()) {
             return;
         }
-        SubscribWordRequest request = new SubscribWordRequest();
+        SubscribeWordRequest request = new SubscribeWordRequest();
         request.userId = App.app.mUserInfo.getUserId();
-        ((SearchViewModel) mViewModel).loadSubscribeWords(request);
-        ((SearchViewModel) mViewModel).subscribeWordData.observe(this, new Observer<SubscribWordResponse>() {
+        mViewModel.loadSubscribeWords(request);
+        mViewModel.subscribeWordData.observe(this, new Observer<SubscribeWordResponse>() {
             @Override
-            public void onChanged(SubscribWordResponse data) {
+            public void onChanged(SubscribeWordResponse data) {
                 if (!data.isSuccess() || TextUtils.isEmpty(data.keyword)) {
                     return;
                 }
