@@ -98,7 +98,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
     }
 
     @Override
-    public FragmentSearchRealtimeBiddingBinding getViewBinding(LayoutInflater inflater, ViewGroup enter) {
+    public FragmentSearchRealtimeBiddingBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentSearchRealtimeBiddingBinding.inflate(inflater);
     }
 

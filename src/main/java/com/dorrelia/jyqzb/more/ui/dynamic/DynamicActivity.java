@@ -87,7 +87,7 @@ public class DynamicActivity extends BaseActivity<ActivityDynamicBinding, Loadin
         if (mFragment == null) {
             mFragment = new DynamicBiddingFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt(mFragment.DATA_TYPE, type);
+            bundle.putInt(DynamicBiddingFragment.DATA_TYPE, type);
             mFragment.setArguments(bundle);
             // 如果Fragment未被创建，则创建Fragment并将其添加到Activity
             transaction.add(R.id.fc_container, mFragment);

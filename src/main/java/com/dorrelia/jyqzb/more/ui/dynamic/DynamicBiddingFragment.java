@@ -102,7 +102,7 @@ public class DynamicBiddingFragment extends BaseFragment<DynamicListBinding, Not
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                SubscribeItem item = (SubscribeItem) mDynamicBiddingAdapter.getItems().get(position);
+                SubscribeItem item = mDynamicBiddingAdapter.getItems().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("noticeType", noticeType);
                 bundle.putString("noticeId", item.contentId);
@@ -117,13 +117,13 @@ public class DynamicBiddingFragment extends BaseFragment<DynamicListBinding, Not
         });
     }
 
-    private void loadData(boolean IsloadMore) {
+    private void loadData(boolean isLoadMore) {
         DynamicItemRequest request = new DynamicItemRequest();
-        // The page sent is always mCurrentPage; IsloadMore only goes to the view model.
+        // The page sent is always mCurrentPage; isLoadMore only goes to the view model.
         request.page = mCurrentPage;
         request.type = dataType;
 
-        mViewModel.loadDynamicItems(request, IsloadMore);
+        mViewModel.loadDynamicItems(request, isLoadMore);
         mViewModel.dynamicItems.observe(this, new Observer<DynamicItemResponse>() {
             @Override
             public void onChanged(DynamicItemResponse response) {
