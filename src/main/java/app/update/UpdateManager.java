@@ -25,15 +25,15 @@ import java.util.concurrent.Executors;
 
 public class UpdateManager {
     public Context context;
-    public String saveDir;
+    public String downloadUrl;
     public String md5;
-    public String fileName;
+    public String saveDir;
     public boolean forceUpdate;
     public String versionName;
     public String upgradeTitle;
     public String upgradeMessage;
     public ExitListener exitListener;
-    public int versionCode;
+    public int notificationIcon;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public LoadingDialog downloadDialog;
     public MessageDialog upgradeDialog;
@@ -56,10 +56,10 @@ public class UpdateManager {
                                 }
                                 DownloadInfo downloadInfo = new DownloadInfo();
                                 downloadInfo.md5 = md5;
-                                downloadInfo.savePath = saveDir;
-                                downloadInfo.fileName = fileName;
-                                downloadInfo.notificationId = versionCode;
-                                downloadInfo.appName = versionName;
+                                downloadInfo.downloadUrl = downloadUrl;
+                                downloadInfo.saveDir = saveDir;
+                                downloadInfo.notificationIcon = notificationIcon;
+                                downloadInfo.versionName = versionName;
                                 Intent intent = new Intent(context, BackendService.class);
                                 intent.putExtra("DownloadInfo", downloadInfo);
                                 context.startService(intent);
@@ -106,8 +106,8 @@ public class UpdateManager {
                 .setConfirmButton("马上安装", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (md5.equalsIgnoreCase(FileUtils.computeMd5(FileUtils.getExistingFile(saveDir, fileName).getAbsolutePath()))) {
-                            InstallUtils.installApk(context, FileUtils.getExistingFile(saveDir, fileName), InstallUtils.getFileProviderAuthority(context));
+                        if (md5.equalsIgnoreCase(FileUtils.computeMd5(FileUtils.getExistingFile(downloadUrl, saveDir).getAbsolutePath()))) {
+                            InstallUtils.installApk(context, FileUtils.getExistingFile(downloadUrl, saveDir), InstallUtils.getFileProviderAuthority(context));
                         } else {
                             ToastUtil.showShort(context,"文件md5异常");
                         }
@@ -153,10 +153,10 @@ public class UpdateManager {
     public void startDownload() {
         DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.md5 = md5;
-        downloadInfo.savePath = saveDir;
-        downloadInfo.fileName = fileName;
-        downloadInfo.appName = versionName;
-        downloadInfo.notificationId = versionCode;
+        downloadInfo.downloadUrl = downloadUrl;
+        downloadInfo.saveDir = saveDir;
+        downloadInfo.versionName = versionName;
+        downloadInfo.notificationIcon = notificationIcon;
         downloadTask = new DownloadThread(downloadInfo, new DownloadListener() {
             @Override
             public void onError(Exception e) {
@@ -209,22 +209,22 @@ public class UpdateManager {
 
     public UpdateManager(Builder builder) {
         this.context = builder.context;
-        this.saveDir = builder.saveDir;
+        this.downloadUrl = builder.downloadUrl;
         this.md5 = builder.md5;
-        this.fileName = builder.fileName;
+        this.saveDir = builder.saveDir;
         this.forceUpdate = builder.forceUpdate;
         this.versionName = builder.versionName;
         this.upgradeTitle = builder.upgradeTitle;
         this.upgradeMessage = builder.upgradeMessage;
         this.exitListener = builder.exitListener;
-        this.versionCode = builder.versionCode;
+        this.notificationIcon = builder.notificationIcon;
     }
 
     public void checkUpdate() {
         if (context == null
-                || TextUtils.isEmpty(saveDir)
+                || TextUtils.isEmpty(downloadUrl)
                 || TextUtils.isEmpty(md5)
-                || TextUtils.isEmpty(fileName)
+                || TextUtils.isEmpty(saveDir)
                 || TextUtils.isEmpty(upgradeMessage)) {
             return;
         }
@@ -234,7 +234,7 @@ public class UpdateManager {
         }
 
         // 安装包已下载且校验通过时直接提示安装
-        if (FileUtils.isFileValid(saveDir, fileName, md5)) {
+        if (FileUtils.isFileValid(downloadUrl, saveDir, md5)) {
             showInstallDialog();
         } else {
             showUpgradeDialog();
@@ -243,14 +243,14 @@ public class UpdateManager {
 
     public static class Builder {
         public Context context;
-        public String saveDir;
+        public String downloadUrl;
         public String md5;
-        public String fileName;
+        public String saveDir;
         public boolean forceUpdate;
         public String versionName;
         public String upgradeTitle;
         public String upgradeMessage;
-        public int versionCode;
+        public int notificationIcon;
         public ExitListener exitListener;
 
         public Builder(Context context) {
@@ -261,8 +261,8 @@ public class UpdateManager {
             return new UpdateManager(this);
         }
 
-        public Builder setSaveDir(String saveDir) {
-            this.saveDir = saveDir;
+        public Builder setDownloadUrl(String downloadUrl) {
+            this.downloadUrl = downloadUrl;
             return this;
         }
 
@@ -271,8 +271,8 @@ public class UpdateManager {
             return this;
         }
 
-        public Builder setFileName(String fileName) {
-            this.fileName = fileName;
+        public Builder setSaveDir(String saveDir) {
+            this.saveDir = saveDir;
             return this;
         }
 
@@ -301,8 +301,8 @@ public class UpdateManager {
             return this;
         }
 
-        public Builder setVersionCode(int versionCode) {
-            this.versionCode = versionCode;
+        public Builder setNotificationIcon(int notificationIcon) {
+            this.notificationIcon = notificationIcon;
             return this;
         }
     }

@@ -69,11 +69,11 @@ public class DownloadThread extends Thread {
                 clearRecord();
             }
 
-            String urlStr = info.savePath;
+            String urlStr = info.downloadUrl;
             long fileTotalSize = getTotalSize();
             long fileDownloadedSize = getDownloadedSize();
 
-            File saveDir = new File(info.fileName);
+            File saveDir = new File(info.saveDir);
             if (!saveDir.exists()) {
                 saveDir.mkdirs();
             }

@@ -309,11 +309,11 @@ public class HomeActivity extends BaseActivity<HomeBinding, UserCenterViewModel>
                             .setUpgradeTitle(upgradeTitle)
                             .setUpgradeMessage(upgradeRemarks)
                             .setMd5(updateResponse.appMD5)
-                            .setFileName(mContext.getCacheDir().getAbsolutePath())
+                            .setSaveDir(mContext.getCacheDir().getAbsolutePath())
                             .setVersionName(updateResponse.versionName)
-                            .setSaveDir(updateResponse.upgradeURL)
+                            .setDownloadUrl(updateResponse.upgradeURL)
                             .setForceUpdate(needForce)
-                            .setVersionCode(R.drawable.app_icon)
+                            .setNotificationIcon(R.drawable.app_icon)
                             .setExitListener(new UpdateManager.ExitListener() {
                                 @Override
                                 public void onExit() {

@@ -10,11 +10,11 @@ public class DownloadInfo implements Serializable {
     /**
      * 下载路径
      */
-    public String savePath;
+    public String downloadUrl;
     /**
-     * 文件名
+     * 保存目录
      */
-    public String fileName;
+    public String saveDir;
 
     /**
      * 文件md5
@@ -22,13 +22,13 @@ public class DownloadInfo implements Serializable {
     public String md5;
 
     /**
-     * apk名称
+     * 版本名称
      */
-    public String appName;
+    public String versionName;
     /**
-     * 通知的id
+     * 通知的小图标
      */
-    public int notificationId = 0;
+    public int notificationIcon = 0;
 
 
 }

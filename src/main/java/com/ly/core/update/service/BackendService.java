@@ -26,8 +26,8 @@ public class BackendService extends Service {
     public DownloadThread downloadTask;
 
     /**
-     * Every listener callback reuses notificationId, so each stage replaces the previous
-     * notification.
+     * Every listener callback posts under NotificationUtils' one notification id, so each stage
+     * replaces the previous notification.
      */
     public void startDownload(final DownloadInfo downloadInfo) {
         downloadTask = new DownloadThread(downloadInfo, new DownloadListener() {
@@ -37,8 +37,8 @@ public class BackendService extends Service {
                 // Multiplying before dividing keeps integer division from truncating: 512 of 2048
                 // bytes gives 25.
                 NotificationUtils.showProgressNotification(BackendService.this,
-                        downloadInfo.notificationId,
-                        downloadInfo.appName + "下载中",
+                        downloadInfo.notificationIcon,
+                        downloadInfo.versionName + "下载中",
                         "点击取消下载",
                         (int) (currentPosition * 100 / sourceLength), 100);
             }
@@ -46,8 +46,8 @@ public class BackendService extends Service {
             @Override
             public void onError(Exception e) {
                 NotificationUtils.showSimpleNotification(BackendService.this,
-                        downloadInfo.notificationId,
-                        downloadInfo.appName + "下载失败",
+                        downloadInfo.notificationIcon,
+                        downloadInfo.versionName + "下载失败",
                         "点击取消下载");
                 stopBackend();
             }
@@ -55,18 +55,18 @@ public class BackendService extends Service {
             @Override
             public void onComplete(String localPath) {
                 // 校验下载文件的 md5 后才提示安装
-                String fileMd5 = FileUtils.computeMd5(FileUtils.getExistingFile(downloadInfo.savePath, downloadInfo.fileName).getAbsolutePath());
+                String fileMd5 = FileUtils.computeMd5(FileUtils.getExistingFile(downloadInfo.downloadUrl, downloadInfo.saveDir).getAbsolutePath());
                 // Install is offered only when the computed MD5 equals the expected value, in
                 // either letter case.
                 if (downloadInfo.md5.equalsIgnoreCase(fileMd5)) {
                     NotificationUtils.showInstallNotification(BackendService.this,
-                            downloadInfo.notificationId,
-                            downloadInfo.appName + "下载完成",
+                            downloadInfo.notificationIcon,
+                            downloadInfo.versionName + "下载完成",
                             "点击去安装", new File(localPath), InstallUtils.getFileProviderAuthority(BackendService.this));
                 } else {
                     NotificationUtils.showSimpleNotification(BackendService.this,
-                            downloadInfo.notificationId,
-                            downloadInfo.appName + "文件md5异常",
+                            downloadInfo.notificationIcon,
+                            downloadInfo.versionName + "文件md5异常",
                             "点击取消安装");
                 }
                 stopBackend();
@@ -102,8 +102,8 @@ public class BackendService extends Service {
         } else {
             // Shown under the same id, so the first progress update replaces this notice.
             NotificationUtils.showSilentNotification(this,
-                    downloadInfo.notificationId,
-                    downloadInfo.appName + "准备下载",
+                    downloadInfo.notificationIcon,
+                    downloadInfo.versionName + "准备下载",
                     "下载准备中");
             startDownload(downloadInfo);
         }
