@@ -176,19 +176,19 @@ public class UpdateManager {
             }
 
             @Override
-            public void onProgress(long total, long sofar) {
+            public void onProgress(long currentLength, long totalLength) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (downloadDialog != null && downloadDialog.isShowing()) {
-                            downloadDialog.updateProgress(total, sofar);
+                            downloadDialog.updateProgress(currentLength, totalLength);
                         }
                     }
                 });
             }
 
             @Override
-            public void onComplete(String msg) {
+            public void onComplete(String downloadFilePath) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -51,10 +51,10 @@ public class FileUtils {
         return null;
     }
 
-    public static String computeMd5(String fileName) {
+    public static String computeMd5(String filePath) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            try (InputStream fis = new FileInputStream(fileName)) {
+            try (InputStream fis = new FileInputStream(filePath)) {
                 byte[] buffer = new byte[1024];
                 int numRead = 0;
                 while ((numRead = fis.read(buffer)) != -1) {
@@ -77,8 +77,7 @@ public class FileUtils {
 
     public static String getFileName(URL url) {
         String[] strings = url.getFile().split("/");
-        String saveFileName = strings[strings.length - 1];
-        return saveFileName;
+        return strings[strings.length - 1];
     }
 
     /**

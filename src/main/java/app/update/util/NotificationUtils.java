@@ -105,7 +105,7 @@ public class NotificationUtils {
 
 
     public static void showSilentNotification(Context context, @DrawableRes int smallIcon, CharSequence title, CharSequence content) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannel(context);
         }
         NotificationCompat.Builder builder = createBuilder(context, smallIcon, title, content);
