@@ -84,10 +84,10 @@ public class HomeActivity extends BaseActivity<HomeBinding, UserCenterViewModel>
      * Builds one tab's custom view with the given label and icon. It is inflated without a parent,
      * so layout attributes on the root of tabitem_home are not applied.
      */
-    private View getview(String name, int image) {
+    private View getTabView(String name, int image) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.tabitem_home, null);
-        TextView tvHomeBar = (TextView) view.findViewById(R.id.tv_home_bar);
-        ImageView ivHomeBar = (ImageView) view.findViewById(R.id.iv_home_bar);
+        TextView tvHomeBar = view.findViewById(R.id.tv_home_bar);
+        ImageView ivHomeBar = view.findViewById(R.id.iv_home_bar);
         tvHomeBar.setText(name);
         ivHomeBar.setImageResource(image);
         return view;
@@ -228,13 +228,13 @@ public class HomeActivity extends BaseActivity<HomeBinding, UserCenterViewModel>
             }
         });
         //设置订阅
-        binding.tabLayout.getTabAt(0).setCustomView(getview("订阅", R.drawable.home_tabbar_img1_selector));
+        binding.tabLayout.getTabAt(0).setCustomView(getTabView("订阅", R.drawable.home_tabbar_img1_selector));
         //设置搜索
-        binding.tabLayout.getTabAt(1).setCustomView(getview("搜索", R.drawable.home_tabbar_img2_selector));
+        binding.tabLayout.getTabAt(1).setCustomView(getTabView("搜索", R.drawable.home_tabbar_img2_selector));
         //设置更多
-        binding.tabLayout.getTabAt(2).setCustomView(getview("更多", R.drawable.home_tabbar_img3_selector));
+        binding.tabLayout.getTabAt(2).setCustomView(getTabView("更多", R.drawable.home_tabbar_img3_selector));
         //设置我的
-        binding.tabLayout.getTabAt(3).setCustomView(getview("我的", R.drawable.home_tabbar_img4_selector));
+        binding.tabLayout.getTabAt(3).setCustomView(getTabView("我的", R.drawable.home_tabbar_img4_selector));
         // Opens on the search tab. The listener is already attached, so this shows SearchFragment
         // and records tab 0 as the tab left.
         binding.tabLayout.getTabAt(1).select();
