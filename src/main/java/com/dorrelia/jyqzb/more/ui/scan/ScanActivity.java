@@ -32,7 +32,7 @@ public class ScanActivity extends BarcodeCameraScanActivity {
         return R.layout.activity_scan;
     }
 
-    private void iniTitle() {
+    private void initTitle() {
         // Each view is null-checked, so a layout without the back button or title still opens.
         View viewBack = findViewById(R.id.iv_back);
         if (viewBack != null) {
@@ -85,7 +85,7 @@ public class ScanActivity extends BarcodeCameraScanActivity {
         // exists and findViewById can find the views.
         super.onCreate(savedInstanceState);
         initStatusBar();
-        iniTitle();
+        initTitle();
     }
 
     @Override
