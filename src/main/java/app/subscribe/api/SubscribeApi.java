@@ -1,7 +1,7 @@
 package app.subscribe.api;
 
-import com.dorrelia.jyqzb.subscribe.entity.CitytCodesByIdRequest;
-import com.dorrelia.jyqzb.subscribe.entity.CitytCodesByIdResponse;
+import com.dorrelia.jyqzb.subscribe.entity.CityCodesByIdRequest;
+import com.dorrelia.jyqzb.subscribe.entity.CityCodesByIdResponse;
 import com.dorrelia.jyqzb.subscribe.entity.DelSubscribeKeywordsRequest;
 import com.dorrelia.jyqzb.subscribe.entity.FilterListRequest;
 import com.dorrelia.jyqzb.subscribe.entity.FilterListResponse;
@@ -47,7 +47,7 @@ public interface SubscribeApi {
      * method does not change the URL.
      */
     @POST("/userCenter/getCitytCodesById")
-    Call<CitytCodesByIdResponse> getCitytCodesById(@Body CitytCodesByIdRequest request);
+    Call<CityCodesByIdResponse> getCityCodesById(@Body CityCodesByIdRequest request);
 
     @POST("/userCenter/getSubscribeKeywords")
     Call<GetSubscribeKeywordsResponse> getSubscribeKeywords(@Body GetSubscribeKeywordsRequest request);

@@ -8,12 +8,12 @@ import android.widget.AdapterView;
 import app.ui.binding.AreaFilterBinding;
 import app.subscribe.adapter2.CityAdapter;
 import app.subscribe.adapter2.ProvinceAdapter;
-import app.subscribe.callback.CitytCodesCallback;
+import app.subscribe.callback.CityCodesCallback;
 import app.toast.Logger;
 import app.main.core.widget.BaseContentView;
 
 import com.dorrelia.jyqzb.subscribe.entity.City;
-import com.dorrelia.jyqzb.subscribe.entity.CitytCodesByIdResponse;
+import com.dorrelia.jyqzb.subscribe.entity.CityCodesByIdResponse;
 import com.dorrelia.jyqzb.subscribe.entity.FilterSubscribeAddrcodesResponse;
 import com.dorrelia.jyqzb.subscribe.entity.Province;
 import com.dorrelia.jyqzb.subscribe.ui.BaseContainFilterFragment;
@@ -254,9 +254,9 @@ public class AreaFilterView extends BaseContentView<FilterSubscribeAddrcodesResp
         binding.tvLoading.setText("加载中...");
         binding.lvCity.setVisibility(View.GONE);
 
-        filterFragment.loadCityData(id + "", new CitytCodesCallback() {
+        filterFragment.loadCityData(id + "", new CityCodesCallback() {
             @Override
-            public void onCitytCodesLoaded(CitytCodesByIdResponse response) {
+            public void onCityCodesLoaded(CityCodesByIdResponse response) {
                 // An empty list counts as a failure, so nothing is cached and the province can be
                 // tapped again to retry.
                 if(response.isSuccess() && response.arrayList != null && response.arrayList.size() > 0) {

@@ -6,8 +6,8 @@ import app.net.callback2.SuccessCallback;
 import app.net.client.HttpManager;
 import app.subscribe.api.SubscribeApi;
 
-import com.dorrelia.jyqzb.subscribe.entity.CitytCodesByIdRequest;
-import com.dorrelia.jyqzb.subscribe.entity.CitytCodesByIdResponse;
+import com.dorrelia.jyqzb.subscribe.entity.CityCodesByIdRequest;
+import com.dorrelia.jyqzb.subscribe.entity.CityCodesByIdResponse;
 import com.dorrelia.jyqzb.subscribe.entity.DelSubscribeKeywordsRequest;
 import com.dorrelia.jyqzb.subscribe.entity.FilterListRequest;
 import com.dorrelia.jyqzb.subscribe.entity.FilterListResponse;
@@ -126,16 +126,16 @@ public class SubscribeRepository {
     }
 
     /**
-     * Uses the same failure fallback, with a CitytCodesByIdResponse.
+     * Uses the same failure fallback, with a CityCodesByIdResponse.
      */
-    public void getCitytCodesById(CitytCodesByIdRequest request, SuccessCallback<CitytCodesByIdResponse> successCallback) {
-        getApi().getCitytCodesById(request)
+    public void getCityCodesById(CityCodesByIdRequest request, SuccessCallback<CityCodesByIdResponse> successCallback) {
+        getApi().getCityCodesById(request)
                 .enqueue(
                         new ResponseCallback<>(
-                                new FailureCallback<CitytCodesByIdResponse>() {
+                                new FailureCallback<CityCodesByIdResponse>() {
                                     @Override
-                                    public void onResult(CitytCodesByIdResponse response, BaseResponse errorResponse) {
-                                        successCallback.onSuccess(response == null ? (CitytCodesByIdResponse)errorResponse.cloneErrorInfo(new CitytCodesByIdResponse()) : response);
+                                    public void onResult(CityCodesByIdResponse response, BaseResponse errorResponse) {
+                                        successCallback.onSuccess(response == null ? (CityCodesByIdResponse)errorResponse.cloneErrorInfo(new CityCodesByIdResponse()) : response);
                                     }
                                 }
                         )

@@ -1,8 +1,8 @@
 package app.subscribe.viewmodel;
 
 import com.dorrelia.jyqzb.search.entity.GetProvinceCodesResponse;
-import com.dorrelia.jyqzb.subscribe.entity.CitytCodesByIdRequest;
-import com.dorrelia.jyqzb.subscribe.entity.CitytCodesByIdResponse;
+import com.dorrelia.jyqzb.subscribe.entity.CityCodesByIdRequest;
+import com.dorrelia.jyqzb.subscribe.entity.CityCodesByIdResponse;
 import com.dorrelia.jyqzb.subscribe.entity.DelSubscribeKeywordsRequest;
 import com.dorrelia.jyqzb.subscribe.entity.FilterListRequest;
 import com.dorrelia.jyqzb.subscribe.entity.FilterListResponse;
@@ -47,7 +47,7 @@ public class SubscribeViewModel extends LoadingViewModel {
 
     public SingleLiveData<FilterSubscribeAddrcodesResponse> filterAddrcodes = new SingleLiveData<>();
 
-    public SingleLiveData<CitytCodesByIdResponse> cityCodes = new SingleLiveData<>();
+    public SingleLiveData<CityCodesByIdResponse> cityCodes = new SingleLiveData<>();
 
     public SingleLiveData<FilterListResponse> filterList = new SingleLiveData<>();
 
@@ -164,12 +164,12 @@ public class SubscribeViewModel extends LoadingViewModel {
         });
     }
 
-    public void getCityCodesById(CitytCodesByIdRequest request) {
+    public void getCityCodesById(CityCodesByIdRequest request) {
         // false here means city lookups run without a visible indicator.
         showLoading.setValue(new ShowLoading(false, "市区信息获取中"));
-        SubscribeRepository.getInstance().getCitytCodesById(request, new SuccessCallback<CitytCodesByIdResponse>() {
+        SubscribeRepository.getInstance().getCityCodesById(request, new SuccessCallback<CityCodesByIdResponse>() {
             @Override
-            public void onSuccess(CitytCodesByIdResponse response) {
+            public void onSuccess(CityCodesByIdResponse response) {
                 showLoading.setValue(new ShowLoading(false));
                 cityCodes.setValue(response);
             }

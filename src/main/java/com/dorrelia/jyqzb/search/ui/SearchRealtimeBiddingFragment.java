@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.status.StatusListener;
 import app.status.StatusView;
 import app.subscribe.adapter2.SubscribeDetailAdapter;
-import app.subscribe.callback.CitytCodesCallback;
+import app.subscribe.callback.CityCodesCallback;
 import app.subscribe.popup.AreaFilterView;
 import app.subscribe.popup.DateFilterView;
 import app.subscribe.popup.MoreFilterView;
@@ -31,8 +31,8 @@ import app.util.ScreenUtil;
 import com.dorrelia.jyqzb.R;
 import com.dorrelia.jyqzb.detail.ui.DetailActivity;
 import com.dorrelia.jyqzb.search.entity.GetProvinceCodesResponse;
-import com.dorrelia.jyqzb.subscribe.entity.CitytCodesByIdRequest;
-import com.dorrelia.jyqzb.subscribe.entity.CitytCodesByIdResponse;
+import com.dorrelia.jyqzb.subscribe.entity.CityCodesByIdRequest;
+import com.dorrelia.jyqzb.subscribe.entity.CityCodesByIdResponse;
 import com.dorrelia.jyqzb.subscribe.entity.DateItem;
 import com.dorrelia.jyqzb.subscribe.entity.FilterListRequest;
 import com.dorrelia.jyqzb.subscribe.entity.FilterListResponse;
@@ -323,14 +323,14 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
      * one delivery.
      */
     @Override
-    public void loadCityData(String provinceId, CitytCodesCallback callback) {
-        CitytCodesByIdRequest citytCodesByIdRequest = new CitytCodesByIdRequest();
-        citytCodesByIdRequest.provinceId = provinceId;
-        subscribeViewModel.getCityCodesById(citytCodesByIdRequest);
-        subscribeViewModel.cityCodes.observe(this, new Observer<CitytCodesByIdResponse>() {
+    public void loadCityData(String provinceId, CityCodesCallback callback) {
+        CityCodesByIdRequest cityCodesByIdRequest = new CityCodesByIdRequest();
+        cityCodesByIdRequest.provinceId = provinceId;
+        subscribeViewModel.getCityCodesById(cityCodesByIdRequest);
+        subscribeViewModel.cityCodes.observe(this, new Observer<CityCodesByIdResponse>() {
             @Override
-            public void onChanged(CitytCodesByIdResponse citytCodesByIdResponse) {
-                callback.onCitytCodesLoaded(citytCodesByIdResponse);
+            public void onChanged(CityCodesByIdResponse cityCodesByIdResponse) {
+                callback.onCityCodesLoaded(cityCodesByIdResponse);
                 subscribeViewModel.cityCodes.removeObservers(SearchRealtimeBiddingFragment.this);
             }
         });

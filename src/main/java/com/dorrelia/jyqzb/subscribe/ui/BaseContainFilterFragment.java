@@ -2,7 +2,7 @@ package com.dorrelia.jyqzb.subscribe.ui;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.subscribe.callback.CitytCodesCallback;
+import app.subscribe.callback.CityCodesCallback;
 import app.base.BaseFragment;
 import app.viewmodel.LoadingViewModel;
 
@@ -30,7 +30,7 @@ public abstract class BaseContainFilterFragment<T extends ViewBinding, M extends
     /**
      * 加载城市数据回调
      */
-    public void loadCityData(String provinceId, CitytCodesCallback callBack) {
+    public void loadCityData(String provinceId, CityCodesCallback callBack) {
 
     }
 

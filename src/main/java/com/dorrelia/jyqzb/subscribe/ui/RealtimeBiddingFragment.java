@@ -26,7 +26,7 @@ import app.subscribe.popup.AreaFilterView;
 import app.subscribe.popup.MoreFilterView;
 import app.subscribe.popup.KeywordFilterView;
 import app.subscribe.viewmodel.SubscribeViewModel;
-import app.subscribe.callback.CitytCodesCallback;
+import app.subscribe.callback.CityCodesCallback;
 import app.status.StatusView;
 import app.status.StatusListener;
 import app.util.ScreenUtil;
@@ -35,8 +35,8 @@ import app.toast.ToastUtil;
 import com.dorrelia.jyqzb.R;
 import com.dorrelia.jyqzb.app.App;
 import com.dorrelia.jyqzb.detail.ui.DetailActivity;
-import com.dorrelia.jyqzb.subscribe.entity.CitytCodesByIdRequest;
-import com.dorrelia.jyqzb.subscribe.entity.CitytCodesByIdResponse;
+import com.dorrelia.jyqzb.subscribe.entity.CityCodesByIdRequest;
+import com.dorrelia.jyqzb.subscribe.entity.CityCodesByIdResponse;
 import com.dorrelia.jyqzb.subscribe.entity.FilterListRequest;
 import com.dorrelia.jyqzb.subscribe.entity.FilterListResponse;
 import com.dorrelia.jyqzb.subscribe.entity.FilterSubscribeAddrcodesRequest;
@@ -430,14 +430,14 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
     }
 
     @Override
-    public void loadCityData(String provinceId, CitytCodesCallback callback) {
-        CitytCodesByIdRequest request = new CitytCodesByIdRequest();
+    public void loadCityData(String provinceId, CityCodesCallback callback) {
+        CityCodesByIdRequest request = new CityCodesByIdRequest();
         request.provinceId = provinceId;
         mViewModel.getCityCodesById(request);
-        ((SubscribeViewModel) mViewModel).cityCodes.observe(RealtimeBiddingFragment.this, new Observer<CitytCodesByIdResponse>() {
+        ((SubscribeViewModel) mViewModel).cityCodes.observe(RealtimeBiddingFragment.this, new Observer<CityCodesByIdResponse>() {
             @Override
-            public void onChanged(CitytCodesByIdResponse listResp) {
-                callback.onCitytCodesLoaded(listResp);
+            public void onChanged(CityCodesByIdResponse listResp) {
+                callback.onCityCodesLoaded(listResp);
                 ((SubscribeViewModel) mViewModel).cityCodes.removeObservers(RealtimeBiddingFragment.this);
             }
         });

@@ -5,7 +5,7 @@ import com.ly.core.http.entity.BaseRequest;
 /**
  * Asks for the cities of one province. The id is sent as a string.
  */
-public class CitytCodesByIdRequest extends BaseRequest {
+public class CityCodesByIdRequest extends BaseRequest {
    //省份id
     public String provinceId;
 }

@@ -7,6 +7,6 @@ import java.util.ArrayList;
 /**
  * Holds the cities returned for the requested province.
  */
-public class CitytCodesByIdResponse extends BaseResponse {
+public class CityCodesByIdResponse extends BaseResponse {
     public ArrayList<City> arrayList;
 }
