@@ -52,9 +52,9 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
      */
     public int mCurrentPage = 1;
     private SubscribeAdapter mPurchaseIntentAdapter;
-    public ProvinceFilterView areaPopView1;//普通地区弹窗
-    public DateFilterView areaPopView2;//日期弹窗
-    public MoreFilterView filterPopView3;//更多筛选弹窗
+    public ProvinceFilterView areaPopView;//普通地区弹窗
+    public DateFilterView datePopView;//日期弹窗
+    public MoreFilterView moreFilterPopView;//更多筛选弹窗
     private ActivityResultLauncher activityResultLauncher;
     private boolean isReloadArea;
     private boolean isReloadKeys;
@@ -135,13 +135,13 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
             @Override
             public void onClick(View v) {
                 setFilterStatusShow(binding.filterBar.areaText, binding.filterBar.areaArrow);
-                if (areaPopView1 != null) {
+                if (areaPopView != null) {
                     // When the settings screen reports changed areas, the provinces are fetched
                     // again and a new popup replaces the cached one.
                     if (isReloadArea) {//订阅设置中地区已修改，重新获取地区接口
                         showAreaPop(v);
                     } else {
-                        areaPopView1.show();
+                        areaPopView.show();
                     }
                 } else {
                     showAreaPop(v);
@@ -152,8 +152,8 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
             @Override
             public void onClick(View v) {
                 setFilterStatusShow(binding.filterBar.dateText, binding.filterBar.dateArrow);
-                if (areaPopView2 != null) {
-                    areaPopView2.show();
+                if (datePopView != null) {
+                    datePopView.show();
                 } else {
                     showDatePop(v);
                 }
@@ -169,10 +169,10 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
             @Override
             public void onClick(View v) {
                 setFilterStatusShow(binding.filterBar.moreFilterText, binding.filterBar.moreFilterArrow);
-                if (filterPopView3 != null) {
-                    filterPopView3.show();
+                if (moreFilterPopView != null) {
+                    moreFilterPopView.show();
                 } else {
-                    ShowMoreFilter(v);
+                    showMoreFilter(v);
                 }
 
             }
@@ -203,18 +203,18 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
     private void showProvincePopView(View v, GetProvinceCodesResponse response) {
         // A new popup is built on every fetch, so the dismiss listener must be attached again
         // below.
-        areaPopView1 = new ProvinceFilterView(mContext, this);
+        areaPopView = new ProvinceFilterView(mContext, this);
         isReloadArea = false;
         // The popup height is two thirds of the screen's long side, e.g. 2400 px gives 1600 px.
-        areaPopView1.showBelow(v, ScreenUtil.getLongSide(mContext) * 2 / 3);
-        areaPopView1.bindData(response);
-        initPopView1Listener();
+        areaPopView.showBelow(v, ScreenUtil.getLongSide(mContext) * 2 / 3);
+        areaPopView.bindData(response);
+        initAreaPopViewListener();
     }
 
     /**
      * 获取更多筛选数据并显示更多筛选弹窗
      */
-    public void ShowMoreFilter(View v) {
+    public void showMoreFilter(View v) {
         showLoading("更多筛选数据获取中");
         FilterListRequest request = new FilterListRequest();
         request.moduleName = "search";
@@ -226,9 +226,9 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
                 // The loading indicator is hidden on every response, success or failure.
                 hideLoading();
                 if (response.isSuccess()) {
-                    filterPopView3 = new MoreFilterView(mContext, PurchaseIntentionFragment.this);
-                    filterPopView3.showBelow(v, ScreenUtil.getLongSide(mContext) * 2 / 3);
-                    filterPopView3.bindData(response);
+                    moreFilterPopView = new MoreFilterView(mContext, PurchaseIntentionFragment.this);
+                    moreFilterPopView.showBelow(v, ScreenUtil.getLongSide(mContext) * 2 / 3);
+                    moreFilterPopView.bindData(response);
                     initMoreFilterPopViewListener();
                 } else {
                     ToastUtil.showShort(mContext, response.msg);
@@ -262,7 +262,7 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
     public void productConfirm(String showTxt, String provinceId) {
         mCurrentPage = 1;
         this.provinceId = provinceId;
-        setProductShowTxt(showTxt);
+        setAreaShowTxt(showTxt);
         loadData();
     }
 
@@ -283,8 +283,8 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The click position indexes the adapter's items, which are cast to SubscribeItem.
-                SubscribeItem item = (SubscribeItem) mPurchaseIntentAdapter.getItems().get(position);
+                // The click position indexes the adapter's items.
+                SubscribeItem item = mPurchaseIntentAdapter.getItems().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("noticeType", noticeType);
                 bundle.putString("noticeId", item.contentId);
@@ -295,9 +295,9 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         });
     }
 
-    public void initPopView1Listener() {
-        if (areaPopView1 != null) {
-            areaPopView1.setDismissListener(new PopupWindow.OnDismissListener() {
+    public void initAreaPopViewListener() {
+        if (areaPopView != null) {
+            areaPopView.setDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {
@@ -308,8 +308,8 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
     }
 
     public void initMoreFilterPopViewListener() {
-        if (filterPopView3 != null) {
-            filterPopView3.setDismissListener(new PopupWindow.OnDismissListener() {
+        if (moreFilterPopView != null) {
+            moreFilterPopView.setDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     setFilterStatus("更多筛选", binding.filterBar.moreFilterText, binding.filterBar.moreFilterArrow);
@@ -318,9 +318,9 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         }
     }
 
-    public void initPopView2Listener() {
-        if (areaPopView2 != null) {
-            areaPopView2.setDismissListener(new PopupWindow.OnDismissListener() {
+    public void initDatePopViewListener() {
+        if (datePopView != null) {
+            datePopView.setDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {
@@ -485,7 +485,7 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
     /**
      * 地区
      */
-    public void setProductShowTxt(String title) {
+    public void setAreaShowTxt(String title) {
         setFilterShowTxt(title, "地区", binding.filterBar.areaText);
     }
 
@@ -505,11 +505,11 @@ public class PurchaseIntentionFragment extends BaseContainFilterFragment<Purchas
         items.add(new DateItem("近三个月", 3));
         items.add(new DateItem("近半年", 4));
         items.add(new DateItem("全部", 0));
-        areaPopView2 = new DateFilterView(mContext, PurchaseIntentionFragment.this);
+        datePopView = new DateFilterView(mContext, PurchaseIntentionFragment.this);
         // The date popup is shown with 0 as its second argument, unlike the two-thirds height used
         // for the other popups.
-        areaPopView2.showBelow(v, 0);
-        areaPopView2.bindData(items);
-        initPopView2Listener();
+        datePopView.showBelow(v, 0);
+        datePopView.bindData(items);
+        initDatePopViewListener();
     }
 }

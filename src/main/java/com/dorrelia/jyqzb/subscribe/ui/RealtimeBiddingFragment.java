@@ -65,9 +65,9 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
     public String areaId;
     public String provinceId, keyword;
     public HashMap<String, String> customParams;
-    public AreaFilterView areaPopView1;
-    public KeywordFilterView areaPopView2;
-    public MoreFilterView areaPopView3;
+    public AreaFilterView areaPopView;
+    public KeywordFilterView productPopView;
+    public MoreFilterView moreFilterPopView;
     private ActivityResultLauncher activityResultLauncher;
     private boolean isReloadKeys,isReloadArea;
 
@@ -120,11 +120,11 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
                 // The label turns blue with an up arrow while a popup is open. Each popup's
                 // dismiss listener restores it through setFilterStatus.
                 setFilterStatusShow(binding.filterBar.areaText, binding.filterBar.areaArrow);
-                if (null != areaPopView1) {
+                if (null != areaPopView) {
                     if(isReloadArea) {
                         showAreaPop(v);
                     }else {
-                        areaPopView1.show();
+                        areaPopView.show();
                     }
                 } else {
                     showAreaPop(v);
@@ -136,11 +136,11 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
             @Override
             public void onClick(View v) {
                 setFilterStatusShow(binding.filterBar.productText, binding.filterBar.productArrow);
-                if (null != areaPopView2) {
+                if (null != productPopView) {
                     if(isReloadKeys) {
                         showProductPop(v);
                     }else {
-                        areaPopView2.show();
+                        productPopView.show();
                     }
                 } else {
                     showProductPop(v);
@@ -153,10 +153,10 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
             public void onClick(View v) {
                 setFilterStatusShow(binding.filterBar.moreText, binding.filterBar.moreArrow);
                 // The more-filter popup has no reload flag, so once built it is only ever reshown.
-                if (null != areaPopView3) {
-                    areaPopView3.show();
+                if (null != moreFilterPopView) {
+                    moreFilterPopView.show();
                 } else {
-                    ShowMoreFilter(v);
+                    showMoreFilter(v);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
         binding.filterBar.subscribeSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jumpActivity(com.dorrelia.jyqzb.subscribe.ui.SubscribeSettingActivity.class, activityResultLauncher);
+                jumpActivity(SubscribeSettingActivity.class, activityResultLauncher);
             }
         });
 
@@ -256,9 +256,9 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
         if (customParams != null)
             params.putAll(customParams);
 
-        ((SubscribeViewModel) mViewModel).getSubscribeList(1 == mCurrentPage, params);
+        mViewModel.getSubscribeList(1 == mCurrentPage, params);
 
-        ((SubscribeViewModel) mViewModel).subscribeList.observe(RealtimeBiddingFragment.this, new Observer<SubscribeListResponse>() {
+        mViewModel.subscribeList.observe(RealtimeBiddingFragment.this, new Observer<SubscribeListResponse>() {
             @Override
             public void onChanged(SubscribeListResponse listResp) {
                 // Both the load-more footer and the swipe spinner are stopped whatever the
@@ -302,7 +302,7 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
                     if (mCurrentPage == 1)
                         statusView.showFailData(listResp.msg);
                 }
-                ((SubscribeViewModel) mViewModel).subscribeList.removeObservers(RealtimeBiddingFragment.this);
+                mViewModel.subscribeList.removeObservers(RealtimeBiddingFragment.this);
             }
         });
     }
@@ -311,30 +311,30 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
         FilterSubscribeAddrcodesRequest request = new FilterSubscribeAddrcodesRequest();
         request.userId = App.app.mUserInfo.getUserId();
         mViewModel.getFilterAddrcodes(request);
-        ((SubscribeViewModel) mViewModel).filterAddrcodes.observe(RealtimeBiddingFragment.this, new Observer<FilterSubscribeAddrcodesResponse>() {
+        mViewModel.filterAddrcodes.observe(RealtimeBiddingFragment.this, new Observer<FilterSubscribeAddrcodesResponse>() {
             @Override
-            public void onChanged(FilterSubscribeAddrcodesResponse listResp) {
-                if (listResp.isSuccess()) {
+            public void onChanged(FilterSubscribeAddrcodesResponse response) {
+                if (response.isSuccess()) {
                     // A new popup is built for each successful fetch, so its dismiss listener has
                     // to be attached again afterwards.
-                    areaPopView1 = new AreaFilterView(mContext, RealtimeBiddingFragment.this);
+                    areaPopView = new AreaFilterView(mContext, RealtimeBiddingFragment.this);
                     isReloadArea = false;
                     // Height is two thirds of the screen's long side, for example 2400 px gives
                     // 1600 px.
-                    areaPopView1.showBelow(view, ScreenUtil.getLongSide(mContext) * 2 / 3);
-                    areaPopView1.bindData(listResp);
+                    areaPopView.showBelow(view, ScreenUtil.getLongSide(mContext) * 2 / 3);
+                    areaPopView.bindData(response);
 
                     initAreaPopViewListener();
 
                 } else {
-                    ToastUtil.showShort(mContext, listResp.msg);
+                    ToastUtil.showShort(mContext, response.msg);
                 }
-                ((SubscribeViewModel) mViewModel).filterAddrcodes.removeObservers(RealtimeBiddingFragment.this);
+                mViewModel.filterAddrcodes.removeObservers(RealtimeBiddingFragment.this);
             }
         });
     }
 
-    public void ShowMoreFilter(View view) {
+    public void showMoreFilter(View view) {
         FilterListRequest request = new FilterListRequest();
         request.moduleName = "subscribe";
 
@@ -348,20 +348,20 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
             request.type = 1;
         }
         mViewModel.getFilterList(request);
-        ((SubscribeViewModel) mViewModel).filterList.observe(RealtimeBiddingFragment.this, new Observer<FilterListResponse>() {
+        mViewModel.filterList.observe(RealtimeBiddingFragment.this, new Observer<FilterListResponse>() {
             @Override
-            public void onChanged(FilterListResponse listResp) {
-                if (listResp.isSuccess()) {
-                    areaPopView3 = new MoreFilterView(mContext, RealtimeBiddingFragment.this);
-                    areaPopView3.showBelow(view, ScreenUtil.getLongSide(mContext) * 2 / 3);
-                    areaPopView3.bindData(listResp);
+            public void onChanged(FilterListResponse response) {
+                if (response.isSuccess()) {
+                    moreFilterPopView = new MoreFilterView(mContext, RealtimeBiddingFragment.this);
+                    moreFilterPopView.showBelow(view, ScreenUtil.getLongSide(mContext) * 2 / 3);
+                    moreFilterPopView.bindData(response);
 
                     initMoreFilterPopViewListener();
 
                 } else {
-                    ToastUtil.showShort(mContext, listResp.msg);
+                    ToastUtil.showShort(mContext, response.msg);
                 }
-                ((SubscribeViewModel) mViewModel).filterList.removeObservers(RealtimeBiddingFragment.this);
+                mViewModel.filterList.removeObservers(RealtimeBiddingFragment.this);
             }
         });
     }
@@ -434,11 +434,11 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
         CityCodesByIdRequest request = new CityCodesByIdRequest();
         request.provinceId = provinceId;
         mViewModel.getCityCodesById(request);
-        ((SubscribeViewModel) mViewModel).cityCodes.observe(RealtimeBiddingFragment.this, new Observer<CityCodesByIdResponse>() {
+        mViewModel.cityCodes.observe(RealtimeBiddingFragment.this, new Observer<CityCodesByIdResponse>() {
             @Override
-            public void onChanged(CityCodesByIdResponse listResp) {
-                callback.onCityCodesLoaded(listResp);
-                ((SubscribeViewModel) mViewModel).cityCodes.removeObservers(RealtimeBiddingFragment.this);
+            public void onChanged(CityCodesByIdResponse response) {
+                callback.onCityCodesLoaded(response);
+                mViewModel.cityCodes.removeObservers(RealtimeBiddingFragment.this);
             }
         });
 
@@ -449,22 +449,22 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
         GetSubscribeKeywordsRequest request = new GetSubscribeKeywordsRequest();
         request.userId = App.app.mUserInfo.getUserId();
         mViewModel.getSubscribeKeywords(request);
-        ((SubscribeViewModel) mViewModel).subscribeKeywords.observe(RealtimeBiddingFragment.this, new Observer<GetSubscribeKeywordsResponse>() {
+        mViewModel.subscribeKeywords.observe(RealtimeBiddingFragment.this, new Observer<GetSubscribeKeywordsResponse>() {
             @Override
             public void onChanged(GetSubscribeKeywordsResponse response) {
                 if (response.isSuccess()) {
-                    areaPopView2 = new KeywordFilterView(mContext, RealtimeBiddingFragment.this);
+                    productPopView = new KeywordFilterView(mContext, RealtimeBiddingFragment.this);
                     isReloadKeys = false;
                     // Unlike the other popups, no height is passed here.
-                    areaPopView2.showBelow(view, 0);
-                    areaPopView2.bindData(response);
+                    productPopView.showBelow(view, 0);
+                    productPopView.bindData(response);
 
                     initProductPopViewListener();
 
                 } else {
                     ToastUtil.showShort(mContext, response.msg);
                 }
-                ((SubscribeViewModel) mViewModel).subscribeKeywords.removeObservers(RealtimeBiddingFragment.this);
+                mViewModel.subscribeKeywords.removeObservers(RealtimeBiddingFragment.this);
             }
         });
     }
@@ -480,8 +480,8 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
 
 
     public void initAreaPopViewListener() {
-        if (null != areaPopView1) {
-            areaPopView1.setDismissListener(new PopupWindow.OnDismissListener() {
+        if (null != areaPopView) {
+            areaPopView.setDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {
@@ -492,8 +492,8 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
     }
 
     public void initProductPopViewListener() {
-        if (null != areaPopView2) {
-            areaPopView2.setDismissListener(new PopupWindow.OnDismissListener() {
+        if (null != productPopView) {
+            productPopView.setDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {
@@ -504,8 +504,8 @@ public class RealtimeBiddingFragment extends BaseContainFilterFragment<RealtimeB
     }
 
     public void initMoreFilterPopViewListener() {
-        if (null != areaPopView3) {
-            areaPopView3.setDismissListener(new PopupWindow.OnDismissListener() {
+        if (null != moreFilterPopView) {
+            moreFilterPopView.setDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {

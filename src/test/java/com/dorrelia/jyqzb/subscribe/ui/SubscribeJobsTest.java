@@ -93,8 +93,8 @@ public class SubscribeJobsTest extends SubscribeScreens {
         assertEquals("50.00万元", row(list, 0, R.id.tv_price));
         // 全部 adds the older intentions: 11 in all, on two pages.
         purchases.binding.filterBar.dateFilter.performClick();
-        tap(purchases.areaPopView2.binding.getRoot(), "全部");
-        purchases.areaPopView2.binding.btnConfirm.performClick();
+        tap(purchases.datePopView.binding.getRoot(), "全部");
+        purchases.datePopView.binding.btnConfirm.performClick();
         answered(purchases);
         assertEquals(10, list.getCount());
         list.setSelection(9);
@@ -119,11 +119,11 @@ public class SubscribeJobsTest extends SubscribeScreens {
     public void areaFilterNarrowsTheListToACity() throws Exception {
         RealtimeBiddingFragment tenders = page(0);
         tenders.binding.filterBar.areaFilter.performClick();
-        TestSupport.idleUntil(() -> tenders.areaPopView1 != null);
-        View popup = tenders.areaPopView1.binding.getRoot();
+        TestSupport.idleUntil(() -> tenders.areaPopView != null);
+        View popup = tenders.areaPopView.binding.getRoot();
         tap(popup, "广东省");
         tap(popup, "深圳市");
-        tenders.areaPopView1.binding.btnConfirm.performClick();
+        tenders.areaPopView.binding.btnConfirm.performClick();
         answered(tenders);
         assertEquals("4403", tenders.areaId);
         assertEquals("深圳市", tenders.binding.filterBar.areaText.getText().toString());
@@ -135,9 +135,9 @@ public class SubscribeJobsTest extends SubscribeScreens {
     public void keywordFilterNarrowsTheListToAKeyword() throws Exception {
         RealtimeBiddingFragment tenders = page(0);
         tenders.binding.filterBar.productFilter.performClick();
-        TestSupport.idleUntil(() -> tenders.areaPopView2 != null);
-        tap(tenders.areaPopView2.binding.getRoot(), "系统");
-        tenders.areaPopView2.binding.btnConfirm.performClick();
+        TestSupport.idleUntil(() -> tenders.productPopView != null);
+        tap(tenders.productPopView.binding.getRoot(), "系统");
+        tenders.productPopView.binding.btnConfirm.performClick();
         answered(tenders);
         assertEquals("系统", tenders.binding.filterBar.productText.getText().toString());
         ListView list = list(tenders);
@@ -151,9 +151,9 @@ public class SubscribeJobsTest extends SubscribeScreens {
     public void moreFilterNarrowsTheListToABidType() throws Exception {
         RealtimeBiddingFragment tenders = page(0);
         tenders.binding.filterBar.moreFilter.performClick();
-        TestSupport.idleUntil(() -> tenders.areaPopView3 != null);
-        tap(tenders.areaPopView3.binding.getRoot(), "邀请招标");
-        tenders.areaPopView3.binding.btnConfirm.performClick();
+        TestSupport.idleUntil(() -> tenders.moreFilterPopView != null);
+        tap(tenders.moreFilterPopView.binding.getRoot(), "邀请招标");
+        tenders.moreFilterPopView.binding.btnConfirm.performClick();
         answered(tenders);
         assertEquals("邀请招标", tenders.binding.filterBar.moreText.getText().toString());
         assertEquals(1, list(tenders).getCount());
@@ -164,12 +164,12 @@ public class SubscribeJobsTest extends SubscribeScreens {
     public void settingsShortcutChangesRebuildTheAreaAndKeywordPopups() throws Exception {
         RealtimeBiddingFragment tenders = page(0);
         tenders.binding.filterBar.areaFilter.performClick();
-        TestSupport.idleUntil(() -> tenders.areaPopView1 != null);
-        AreaFilterView areas = tenders.areaPopView1;
+        TestSupport.idleUntil(() -> tenders.areaPopView != null);
+        AreaFilterView areas = tenders.areaPopView;
         areas.dismiss();
         tenders.binding.filterBar.productFilter.performClick();
-        TestSupport.idleUntil(() -> tenders.areaPopView2 != null);
-        KeywordFilterView keywords = tenders.areaPopView2;
+        TestSupport.idleUntil(() -> tenders.productPopView != null);
+        KeywordFilterView keywords = tenders.productPopView;
         keywords.dismiss();
 
         tenders.binding.filterBar.subscribeSetting.performClick();
@@ -182,22 +182,22 @@ public class SubscribeJobsTest extends SubscribeScreens {
         shadowOf(home).receiveResult(started.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
 
         tenders.binding.filterBar.productFilter.performClick();
-        TestSupport.idleUntil(() -> tenders.areaPopView2 != keywords);
-        KeywordFilterView rebuilt = tenders.areaPopView2;
+        TestSupport.idleUntil(() -> tenders.productPopView != keywords);
+        KeywordFilterView rebuilt = tenders.productPopView;
         tap(rebuilt.binding.getRoot(), "公告");
         rebuilt.binding.btnConfirm.performClick();
         answered(tenders);
         // Reopened, the popup still has the choice checked, and confirming it keeps the filter.
         tenders.binding.filterBar.productFilter.performClick();
         TestSupport.finishCalls();
-        assertSame(rebuilt, tenders.areaPopView2);
+        assertSame(rebuilt, tenders.productPopView);
         assertTrue(rebuilt.selectedKeywords.get(0).isSelect);
         rebuilt.binding.btnConfirm.performClick();
         answered(tenders);
         assertEquals("公告", tenders.binding.filterBar.productText.getText().toString());
         tenders.binding.filterBar.areaFilter.performClick();
-        TestSupport.idleUntil(() -> tenders.areaPopView1 != areas);
-        tap(tenders.areaPopView1.binding.getRoot(), "山东省");
+        TestSupport.idleUntil(() -> tenders.areaPopView != areas);
+        tap(tenders.areaPopView.binding.getRoot(), "山东省");
     }
 
     @Test
@@ -260,10 +260,10 @@ public class SubscribeJobsTest extends SubscribeScreens {
     public void provinceFilterNarrowsThePurchaseList() throws Exception {
         PurchaseIntentionFragment purchases = page(2);
         purchases.binding.filterBar.areaFilter.performClick();
-        TestSupport.idleUntil(() -> purchases.areaPopView1 != null);
-        tap(purchases.areaPopView1.binding.getRoot(), "江苏省");
-        assertEquals("选择地区(已选1个)", purchases.areaPopView1.binding.titleText.getText().toString());
-        purchases.areaPopView1.binding.confirmButton.performClick();
+        TestSupport.idleUntil(() -> purchases.areaPopView != null);
+        tap(purchases.areaPopView.binding.getRoot(), "江苏省");
+        assertEquals("选择地区(已选1个)", purchases.areaPopView.binding.titleText.getText().toString());
+        purchases.areaPopView.binding.confirmButton.performClick();
         answered(purchases);
         assertEquals("32", purchases.provinceId);
         assertEquals("江苏省", purchases.binding.filterBar.areaText.getText().toString());
@@ -275,9 +275,9 @@ public class SubscribeJobsTest extends SubscribeScreens {
     public void customDatesNarrowThePurchaseList() throws Exception {
         PurchaseIntentionFragment purchases = page(2);
         purchases.binding.filterBar.dateFilter.performClick();
-        String from = pickDate(purchases.areaPopView2.binding.tvStartDate, -12);
-        String to = pickDate(purchases.areaPopView2.binding.tvEndDate, -5);
-        purchases.areaPopView2.binding.btnConfirm.performClick();
+        String from = pickDate(purchases.datePopView.binding.tvStartDate, -12);
+        String to = pickDate(purchases.datePopView.binding.tvEndDate, -5);
+        purchases.datePopView.binding.btnConfirm.performClick();
         answered(purchases);
         assertEquals(5, purchases.timeType);
         assertEquals(from + "--" + to, purchases.binding.filterBar.dateText.getText().toString());
@@ -292,9 +292,9 @@ public class SubscribeJobsTest extends SubscribeScreens {
         TestSupport.idleUntil(() -> purchases.getView() != null && list(purchases).getCount() == 2);
         assertEquals(View.GONE, purchases.binding.filterBar.subscribeSetting.getVisibility());
         purchases.binding.filterBar.moreFilter.performClick();
-        TestSupport.idleUntil(() -> purchases.filterPopView3 != null);
-        tap(purchases.filterPopView3.binding.getRoot(), "服务");
-        purchases.filterPopView3.binding.btnConfirm.performClick();
+        TestSupport.idleUntil(() -> purchases.moreFilterPopView != null);
+        tap(purchases.moreFilterPopView.binding.getRoot(), "服务");
+        purchases.moreFilterPopView.binding.btnConfirm.performClick();
         answered(purchases);
         assertEquals("服务", purchases.binding.filterBar.moreFilterText.getText().toString());
         assertEquals(1, list(purchases).getCount());

@@ -37,8 +37,8 @@ public class SubscribeRulesTest extends SubscribeScreens {
         subscribed("公告", "0");
         RealtimeBiddingFragment tenders = page(0);
         tenders.binding.filterBar.areaFilter.performClick();
-        TestSupport.idleUntil(() -> tenders.areaPopView1 != null);
-        AreaFilterView popup = tenders.areaPopView1;
+        TestSupport.idleUntil(() -> tenders.areaPopView != null);
+        AreaFilterView popup = tenders.areaPopView;
         assertTrue(popup.cityMap.get(0).get(0).isSelect);
 
         tap(rowView(popup.binding.lvProvince, 7), "广东省");
@@ -67,8 +67,8 @@ public class SubscribeRulesTest extends SubscribeScreens {
     public void moreFilterAllCodeAndSingleChoiceGroupsExcludeOtherChoices() throws Exception {
         RealtimeBiddingFragment tenders = page(0);
         tenders.binding.filterBar.moreFilter.performClick();
-        TestSupport.idleUntil(() -> tenders.areaPopView3 != null);
-        MoreFilterView popup = tenders.areaPopView3;
+        TestSupport.idleUntil(() -> tenders.moreFilterPopView != null);
+        MoreFilterView popup = tenders.moreFilterPopView;
         View bidTypes = rowView(popup.binding.rvFilter, 0);
         tap(bidTypes, "公开招标");
         tap(bidTypes, "邀请招标");
@@ -102,8 +102,8 @@ public class SubscribeRulesTest extends SubscribeScreens {
     public void provincePopupNationwideExcludesOtherProvinces() throws Exception {
         PurchaseIntentionFragment purchases = page(2);
         purchases.binding.filterBar.areaFilter.performClick();
-        TestSupport.idleUntil(() -> purchases.areaPopView1 != null);
-        ProvinceFilterView popup = purchases.areaPopView1;
+        TestSupport.idleUntil(() -> purchases.areaPopView != null);
+        ProvinceFilterView popup = purchases.areaPopView;
         View grid = popup.binding.getRoot();
         tap(grid, "北京市");
         tap(grid, "上海市");
@@ -122,7 +122,7 @@ public class SubscribeRulesTest extends SubscribeScreens {
     public void dateRangeIsAPresetOrTwoCustomDates() throws Exception {
         PurchaseIntentionFragment purchases = page(2);
         purchases.binding.filterBar.dateFilter.performClick();
-        DateFilterView popup = purchases.areaPopView2;
+        DateFilterView popup = purchases.datePopView;
         assertEquals("近一个月", popup.selectedDate.name);
         SubscribeJobsTest.pickDate(popup.binding.tvStartDate, -3);
         assertEquals(null, popup.selectedDate);
