@@ -45,9 +45,9 @@ public class SelectAreaActivity extends BaseActivity<ActivitySelectAreaBinding, 
         ArrayList<Region> list = new ArrayList<>();
         for (AreaItem areaItem : dataList) {
             ArrayList<Region> itemRegionData = areaItem.regionList;
-            for (Region stringStringHashMap : itemRegionData) {
-                if (stringStringHashMap.selected && !"全部".equals(stringStringHashMap.name)) {
-                    list.add(stringStringHashMap);
+            for (Region region : itemRegionData) {
+                if (region.selected && !"全部".equals(region.name)) {
+                    list.add(region);
                 }
             }
         }
@@ -69,24 +69,24 @@ public class SelectAreaActivity extends BaseActivity<ActivitySelectAreaBinding, 
                         // response's own lists, so the adapter sees that row first in each group.
                         for (AreaItem areaItem : getSubscribeAddrcodesResponse.dataList) {
                             ArrayList<Region> itemRegionData = areaItem.regionList;
-                            Region stringStringHashMap = new Region();
-                            stringStringHashMap.name = "全部";
-                            stringStringHashMap.id = 0;
-                            itemRegionData.add(0, stringStringHashMap);
+                            Region allRegion = new Region();
+                            allRegion.name = "全部";
+                            allRegion.id = 0;
+                            itemRegionData.add(0, allRegion);
                         }
-                        // Adds a synthetic first group holding a single "全国" row. setSelect and
-                        // setAllSelect find this group by the exact name "全国地区", so the strings
-                        // must stay in step.
-                        AreaItem areItem = new AreaItem();
-                        areItem.regionName = "全国地区";
-                        ArrayList<Region> hqItemRegionData = new ArrayList<>();
-                        Region stringStringHashMap = new Region();
-                        stringStringHashMap.name = "全国";
-                        stringStringHashMap.id = 0;
-                        stringStringHashMap.regionId = "0";
-                        hqItemRegionData.add(stringStringHashMap);
-                        areItem.regionList = hqItemRegionData;
-                        getSubscribeAddrcodesResponse.dataList.add(0, areItem);
+                        // Adds a synthetic first group holding a single "全国" row.
+                        // clearRegionalSelections and clearNationwideSelection find this group by the exact
+                        // name "全国地区", so the strings must stay in step.
+                        AreaItem nationwideArea = new AreaItem();
+                        nationwideArea.regionName = "全国地区";
+                        ArrayList<Region> nationwideRegionData = new ArrayList<>();
+                        Region nationwideRegion = new Region();
+                        nationwideRegion.name = "全国";
+                        nationwideRegion.id = 0;
+                        nationwideRegion.regionId = "0";
+                        nationwideRegionData.add(nationwideRegion);
+                        nationwideArea.regionList = nationwideRegionData;
+                        getSubscribeAddrcodesResponse.dataList.add(0, nationwideArea);
 
                         dataList = getSubscribeAddrcodesResponse.dataList;
                         listSelect = getSelectItems();
@@ -102,10 +102,10 @@ public class SelectAreaActivity extends BaseActivity<ActivitySelectAreaBinding, 
                                 // other row deselects "全国".
                                 if ("全国".equals(region.name)) {
                                     if (region.selected) {
-                                        setSelect();
+                                        clearRegionalSelections();
                                     }
                                 } else {
-                                    setAllSelect();
+                                    clearNationwideSelection();
                                 }
 
                                 // Redraws the list, because the helpers above may have changed
@@ -129,7 +129,7 @@ public class SelectAreaActivity extends BaseActivity<ActivitySelectAreaBinding, 
     }
 
     // 取消全国地区中第一个已选中的项
-    private void setAllSelect() {
+    private void clearNationwideSelection() {
         // The label lets the first hit end both loops. The group holds one row, so at most the
         // "全国" row is cleared.
         lab:
@@ -137,9 +137,9 @@ public class SelectAreaActivity extends BaseActivity<ActivitySelectAreaBinding, 
             if (areaItem.regionName.equals("全国地区")) {
                 ArrayList<Region> itemRegionData = areaItem.regionList;
 
-                for (Region stringStringHashMap : itemRegionData) {
-                    if (stringStringHashMap.selected) {
-                        stringStringHashMap.selected = false;
+                for (Region region : itemRegionData) {
+                    if (region.selected) {
+                        region.selected = false;
                         break lab;
                     }
                 }
@@ -148,16 +148,16 @@ public class SelectAreaActivity extends BaseActivity<ActivitySelectAreaBinding, 
     }
 
     // 清除全国地区以外的所有选择
-    private void setSelect() {
+    private void clearRegionalSelections() {
         // Clears every group except "全国地区", including its "全部" rows, because they sit in the same
         // regionList.
         for (AreaItem areaItem : dataList) {
             if (!areaItem.regionName.equals("全国地区")) {
                 ArrayList<Region> itemRegionData = areaItem.regionList;
 
-                for (Region stringStringHashMap : itemRegionData) {
-                    if (stringStringHashMap.selected) {
-                        stringStringHashMap.selected = false;
+                for (Region region : itemRegionData) {
+                    if (region.selected) {
+                        region.selected = false;
                     }
                 }
             }

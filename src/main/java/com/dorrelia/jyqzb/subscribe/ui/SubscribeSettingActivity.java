@@ -56,11 +56,11 @@ public class SubscribeSettingActivity extends BaseActivity<ActivitySubscribeSett
     private String selectKeys;
 
     private void addKeys() {
-        SaveSubscribeKeywordsRequest mSaveSubscribeKeywordsRequest = new SaveSubscribeKeywordsRequest();
-        mSaveSubscribeKeywordsRequest.userId = App.app.mUserInfo.getUserId();
+        SaveSubscribeKeywordsRequest saveSubscribeKeywordsRequest = new SaveSubscribeKeywordsRequest();
+        saveSubscribeKeywordsRequest.userId = App.app.mUserInfo.getUserId();
         // The text watcher caps this input at 6 characters.
-        mSaveSubscribeKeywordsRequest.keyword = binding.etKeyword.getText().toString();
-        mViewModel.saveSubscribeKeywords(mSaveSubscribeKeywordsRequest);
+        saveSubscribeKeywordsRequest.keyword = binding.etKeyword.getText().toString();
+        mViewModel.saveSubscribeKeywords(saveSubscribeKeywordsRequest);
         mViewModel.saveKeywordsResult.observe(SubscribeSettingActivity.this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse baseResponse) {
