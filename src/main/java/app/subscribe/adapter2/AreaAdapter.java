@@ -12,7 +12,7 @@ import com.dorrelia.jyqzb.subscribe.entity.Region;
 import java.util.ArrayList;
 
 /**
- * Each AreaItemDelegate receives the listener when it is created, so setListener must run before
+ * Each AreaViewHolder receives the listener when it is created, so setListener must run before
  * rows are created.
  */
 public class AreaAdapter extends BindingBaseAdapter<AreaItem, ListItemSelectAreaBinding> {
@@ -24,8 +24,8 @@ public class AreaAdapter extends BindingBaseAdapter<AreaItem, ListItemSelectArea
     }
 
     @Override
-    public AreaItemDelegate createViewHolder(ListItemSelectAreaBinding binding) {
-        return new AreaItemDelegate(binding, listener);
+    public AreaViewHolder createViewHolder(ListItemSelectAreaBinding binding) {
+        return new AreaViewHolder(binding, listener);
     }
 
     @Override

@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * Binds one area group: its title and a three-column grid of its regions. A click toggles a
  * region, keeps the entry with id 0 in step with the rest, then tells the listener.
  */
-public class AreaItemDelegate extends ListItemHolder<AreaItem, ListItemSelectAreaBinding> {
+public class AreaViewHolder extends ListItemHolder<AreaItem, ListItemSelectAreaBinding> {
 
     public AreaAdapter.OnRegionSelectedListener listener;
 
-    public AreaItemDelegate(ListItemSelectAreaBinding viewBinding, AreaAdapter.OnRegionSelectedListener listener) {
+    public AreaViewHolder(ListItemSelectAreaBinding viewBinding, AreaAdapter.OnRegionSelectedListener listener) {
         super(viewBinding);
         this.listener = listener;
     }
@@ -53,8 +53,8 @@ public class AreaItemDelegate extends ListItemHolder<AreaItem, ListItemSelectAre
                 } else {
                     updateAllOption(region, item.regionList);
                 }
-                if (AreaItemDelegate.this.listener != null) {
-                    AreaItemDelegate.this.listener.onRegionSelected(item, regions.get(position));
+                if (AreaViewHolder.this.listener != null) {
+                    AreaViewHolder.this.listener.onRegionSelected(item, regions.get(position));
                 }
                 // A full refresh is needed because one click can change several entries.
                 adapter.notifyDataSetChanged();
