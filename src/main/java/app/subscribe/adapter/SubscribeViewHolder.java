@@ -7,6 +7,7 @@ import app.ui.binding.ListItemDynamicBiddingBinding;
 import app.util.FormatUtil;
 import app.ui.recycler.ListItemHolder;
 
+import com.dorrelia.jyqzb.more.entity.DynamicItemRequest;
 import com.dorrelia.jyqzb.subscribe.entity.SubscribeItem;
 
 import java.util.Date;
@@ -69,17 +70,17 @@ public class SubscribeViewHolder extends ListItemHolder<SubscribeItem, ListItemD
 
         // Type 6 shows supplierName instead of buyer_name. Other type values leave these three
         // views unchanged.
-        if (type == 1) {
+        if (type == DynamicItemRequest.TYPE_CONTRACT) {
             //合同
             binding.tvDynamicTitle.setText(data.buyer_name);
             binding.tvDynamicProtocolName.setText("合同名称：");
             binding.tvDynamicNotice.setText(data.title);
-        } else if (type == 5) {
+        } else if (type == DynamicItemRequest.TYPE_INVITE) {
             //招标
             binding.tvDynamicTitle.setText(data.buyer_name);
             binding.tvDynamicProtocolName.setText("招标项目：");
             binding.tvDynamicNotice.setText(data.title);
-        } else if (type == 6) {
+        } else if (type == DynamicItemRequest.TYPE_BID) {
             //中标
             binding.tvDynamicTitle.setText(data.supplierName);
             binding.tvDynamicProtocolName.setText("中标项目：");

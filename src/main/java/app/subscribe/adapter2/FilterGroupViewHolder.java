@@ -105,17 +105,17 @@ public class FilterGroupViewHolder extends ListItemHolder<FilterGroup, ListItemF
 
     // Sets every other item to the opposite of the given item's selection state
     public final void selectItem(FilterItem item, ArrayList<FilterItem> dataList) {
-        for (FilterItem i : dataList) {
-            if (i == item) continue;
-            i.isSelect = !item.isSelect;
+        for (FilterItem other : dataList) {
+            if (other == item) continue;
+            other.isSelect = !item.isSelect;
         }
     }
 
     // Deselects the first selected item whose code is "0"
     public final void clearAllOption(ArrayList<FilterItem> dataList) {
-        for (FilterItem i : dataList) {
-            if ("0".equals(i.code) && i.isSelect) {
-                i.isSelect = false;
+        for (FilterItem filterItem : dataList) {
+            if ("0".equals(filterItem.code) && filterItem.isSelect) {
+                filterItem.isSelect = false;
                 break;
             }
         }

@@ -31,9 +31,8 @@ public class SubscribeDetailViewHolder extends ListItemHolder<SubscribeItem, Lis
             binding.tvTitle.setText(Html.fromHtml(data.title, Html.FROM_HTML_MODE_COMPACT));
         }
 
-        HighLight highLight2 = data.highLight;
         // Content appears only when highlighted content exists; otherwise the view is gone.
-        if (highLight2 != null && !TextUtils.isEmpty(highLight2.content)) {
+        if (highLight != null && !TextUtils.isEmpty(highLight.content)) {
             binding.tvContent.setVisibility(View.VISIBLE);
             binding.tvContent.setText(Html.fromHtml(data.highLight.content, Html.FROM_HTML_MODE_COMPACT));
         } else {

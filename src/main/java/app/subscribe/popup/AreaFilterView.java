@@ -342,11 +342,11 @@ public class AreaFilterView extends BaseContentView<FilterSubscribeAddrcodesResp
                 // Inserted into the response's own list, shifting every other province down by
                 // one.
                 provinces.add(0, all);
-                ArrayList<City> allCitys = new ArrayList<>();
+                ArrayList<City> allCities = new ArrayList<>();
                 City city = new City();
                 city.name = "全国";
                 city.id = 0;
-                allCitys.add(city);
+                allCities.add(city);
                 if(data.isSelectQuqanGuo){
                     all.isSelect = true;
                     city.isSelect = true;
@@ -359,12 +359,12 @@ public class AreaFilterView extends BaseContentView<FilterSubscribeAddrcodesResp
                     binding.progressBar.setVisibility(View.VISIBLE);
                     binding.tvLoading.setText("加载中...");
 
-                    cityAdapter = new CityAdapter(allCitys);
+                    cityAdapter = new CityAdapter(allCities);
                     binding.lvCity.setAdapter(cityAdapter);
                 }
                 // Cached even when not preselected, so tapping the "全国" province never starts a
                 // load.
-                cityMap.put(0, allCitys);
+                cityMap.put(0, allCities);
             }
 
             provinceAdapter = new ProvinceAdapter(provinces);

@@ -57,9 +57,9 @@ public class DateFilterView extends BaseContentView<ArrayList<DateItem>> {
                         .setCancelTextColor(contextRef.get().getColor(R.color.color_007CFF))
                         .setOnDateResultListener(new MDatePicker.OnDateResultListener() {
                             @Override
-                            public void onDateResult(long millseconds) {
+                            public void onDateResult(long milliseconds) {
                                 // Process the date here
-                                Date date = new Date(millseconds);
+                                Date date = new Date(milliseconds);
                                 // Formats in the default locale and time zone. The result replaces
                                 // the placeholder text, and that replacement is what marks the
                                 // start date as set.
@@ -91,9 +91,9 @@ public class DateFilterView extends BaseContentView<ArrayList<DateItem>> {
                         .setCancelTextColor(contextRef.get().getColor(R.color.color_007CFF))
                         .setOnDateResultListener(new MDatePicker.OnDateResultListener() {
                             @Override
-                            public void onDateResult(long millseconds) {
+                            public void onDateResult(long milliseconds) {
                                 // Process the date here
-                                Date date = new Date(millseconds);
+                                Date date = new Date(milliseconds);
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                                 // 格式化日期
                                 String formattedDate = sdf.format(date);

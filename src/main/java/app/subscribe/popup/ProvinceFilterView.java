@@ -52,21 +52,21 @@ public class ProvinceFilterView extends BaseContentView<GetProvinceCodesResponse
             public void onClick(View v) {
                 // Joins names and ids in tap order, e.g. ids 11 and 12 give "11,12". An empty
                 // selection passes two empty strings.
-                String cityNames = "";
-                String cityCodes = "";
+                String provinceNames = "";
+                String provinceIds = "";
                 for (Province province : selectedProvinces) {
-                    cityNames += province.name + ",";
-                    cityCodes += province.id + ",";
+                    provinceNames += province.name + ",";
+                    provinceIds += province.id + ",";
                 }
                 // The trailing comma is cut only when something was appended, so an empty string
                 // stays empty.
-                if (!TextUtils.isEmpty(cityNames)) {
-                    cityNames = cityNames.substring(0, cityNames.length() - 1);
+                if (!TextUtils.isEmpty(provinceNames)) {
+                    provinceNames = provinceNames.substring(0, provinceNames.length() - 1);
                 }
-                if (!TextUtils.isEmpty(cityCodes)) {
-                    cityCodes = cityCodes.substring(0, cityCodes.length() - 1);
+                if (!TextUtils.isEmpty(provinceIds)) {
+                    provinceIds = provinceIds.substring(0, provinceIds.length() - 1);
                 }
-                filterFragment.productConfirm(cityNames, cityCodes);
+                filterFragment.productConfirm(provinceNames, provinceIds);
                 dismiss();
             }
         });
@@ -85,13 +85,13 @@ public class ProvinceFilterView extends BaseContentView<GetProvinceCodesResponse
                 // A synthetic entry with id 0 goes in at index 0 of the response list itself. This
                 // keeps keyItems and response.arrayList index-aligned, and the click handler
                 // relies on that.
-                Province province = new Province();
-                province.name = "全国";
-                province.id = 0;
-                response.arrayList.add(0, province);
+                Province all = new Province();
+                all.name = "全国";
+                all.id = 0;
+                response.arrayList.add(0, all);
 
-                for (Province province1 : response.arrayList) {
-                    keyItems.add(new KeyItem(province1.name));
+                for (Province province : response.arrayList) {
+                    keyItems.add(new KeyItem(province.name));
                 }
 
                 KeyAdapter adapter = new KeyAdapter(keyItems);
@@ -148,8 +148,8 @@ public class ProvinceFilterView extends BaseContentView<GetProvinceCodesResponse
                 if (binding.recyclerView.getItemDecorationCount() == 0) {
                     // The count check keeps repeated loads from stacking a second spacing
                     // decoration.
-                    GridSpacingDecoration ItemDecoration = new GridSpacingDecoration(50, 50, contextRef.get().getColor(R.color.color_FFFFFF));
-                    binding.recyclerView.addItemDecoration(ItemDecoration);
+                    GridSpacingDecoration itemDecoration = new GridSpacingDecoration(50, 50, contextRef.get().getColor(R.color.color_FFFFFF));
+                    binding.recyclerView.addItemDecoration(itemDecoration);
                 }
             }
         }
@@ -159,13 +159,13 @@ public class ProvinceFilterView extends BaseContentView<GetProvinceCodesResponse
      * Linear scan; true when any entry's name equals the item's name.
      */
     public final boolean isProvinceSelected(List<Province> list, KeyItem item) {
-        boolean isObj = false;
-        for (Province obj : list) {
-            if (obj.name.equals(item.name)) {
-                isObj = true;
+        boolean selected = false;
+        for (Province province : list) {
+            if (province.name.equals(item.name)) {
+                selected = true;
                 break;
             }
         }
-        return isObj;
+        return selected;
     }
 }
