@@ -76,9 +76,9 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
 
     private SubscribeDetailAdapter mRealtimeBiddingAdapter;
 
-    public AreaFilterView areaPopView1;
-    public DateFilterView areaPopView2;
-    public MoreFilterView areaPopView3;
+    public AreaFilterView areaPopView;
+    public DateFilterView datePopView;
+    public MoreFilterView moreFilterPopView;
 
 
     public SearchRealtimeBiddingFragment() {
@@ -152,8 +152,8 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
             @Override
             public void onClick(View v) {
                 setFilterStatusShow(binding.filterBar.areaText, binding.filterBar.areaArrow);
-                if (areaPopView1 != null) {
-                    areaPopView1.show();
+                if (areaPopView != null) {
+                    areaPopView.show();
                 } else {
                     showAreaPop(v);
                 }
@@ -164,8 +164,8 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
             @Override
             public void onClick(View v) {
                 setFilterStatusShow(binding.filterBar.dateText, binding.filterBar.dateArrow);
-                if (areaPopView2 != null) {
-                    areaPopView2.show();
+                if (datePopView != null) {
+                    datePopView.show();
                 } else {
                     showDatePop(v);
                 }
@@ -174,10 +174,10 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
 
         binding.filterBar.moreLayout.setOnClickListener(view -> {
             setFilterStatusShow(binding.filterBar.moreText, binding.filterBar.moreArrow);
-            if (areaPopView3 != null) {
-                areaPopView3.show();
+            if (moreFilterPopView != null) {
+                moreFilterPopView.show();
             } else {
-                ShowMoreFilter(view);
+                showMoreFilter(view);
             }
         });
 
@@ -197,10 +197,10 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
             public void onChanged(GetProvinceCodesResponse getProvinceCodesResponse) {
 
                 if (getProvinceCodesResponse.isSuccess()) {
-                    areaPopView1 = new AreaFilterView(mContext,SearchRealtimeBiddingFragment.this);
+                    areaPopView = new AreaFilterView(mContext,SearchRealtimeBiddingFragment.this);
                     // The popup height is two thirds of the long screen side, e.g. 1920 px gives
                     // 1280 px.
-                    areaPopView1.showBelow(view, ScreenUtil.getLongSide(mContext) * 2 / 3);
+                    areaPopView.showBelow(view, ScreenUtil.getLongSide(mContext) * 2 / 3);
 
                     // The province list is wrapped in the subscribe area response type so
                     // AreaFilterView can take it. addrCode "0" matches the default provinceId.
@@ -209,7 +209,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
                     filterSubscribeAddrcodesResponse.dataList = getProvinceCodesResponse.arrayList;
                     filterSubscribeAddrcodesResponse.addrCode = "0";
                     filterSubscribeAddrcodesResponse.isSelectQuqanGuo = true;
-                    areaPopView1.bindData(filterSubscribeAddrcodesResponse);
+                    areaPopView.bindData(filterSubscribeAddrcodesResponse);
                     initAreaPopViewListener();
                 } else {
                     ToastUtil.showShort(mContext, getProvinceCodesResponse.msg);
@@ -227,7 +227,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
      * Maps the notice type to the filter type: 5 gives 1, 6 gives 2, 1 gives 3, and any other type
      * gives 1.
      */
-    public void ShowMoreFilter(View view) {
+    public void showMoreFilter(View view) {
 
         showLoading("更多筛选数据获取中");
         final FilterListRequest filterListRequest = new FilterListRequest();
@@ -252,9 +252,9 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
 
                 if (filterListResponse.isSuccess()) {
 
-                    areaPopView3 = new MoreFilterView(mContext,SearchRealtimeBiddingFragment.this);
-                    areaPopView3.showBelow(view, ScreenUtil.getLongSide(mContext) * 2 / 3);
-                    areaPopView3.bindData(filterListResponse);
+                    moreFilterPopView = new MoreFilterView(mContext,SearchRealtimeBiddingFragment.this);
+                    moreFilterPopView.showBelow(view, ScreenUtil.getLongSide(mContext) * 2 / 3);
+                    moreFilterPopView.bindData(filterListResponse);
                     initMoreFilterPopViewListener();
                 } else {
                     ToastUtil.showShort(mContext, filterListResponse.msg);
@@ -275,10 +275,10 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
         // "全部" carries value 0, unlike the ranged options 1 to 4.
         dataList.add(new DateItem("全部", 0));
 
-        areaPopView2 = new DateFilterView(mContext, this);
-        areaPopView2.showBelow(view, 0);
-        areaPopView2.bindData(dataList);
-        initProductPopViewListener();
+        datePopView = new DateFilterView(mContext, this);
+        datePopView.showBelow(view, 0);
+        datePopView.bindData(dataList);
+        initDatePopViewListener();
     }
 
     public void initListener() {
@@ -449,7 +449,7 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
     }
 
     public void setDateShowTxt(String filterText) {
-        // The default label must equal the one passed in initProductPopViewListener.
+        // The default label must equal the one passed in initDatePopViewListener.
         // setFilterStatus compares the shown text with it to decide whether a filter is active.
         setFilterShowTxt(filterText, "产品", binding.filterBar.dateText);
     }
@@ -491,8 +491,8 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
     }
 
     public void initMoreFilterPopViewListener() {
-        if (areaPopView3 != null) {
-            areaPopView3.setDismissListener(new PopupWindow.OnDismissListener() {
+        if (moreFilterPopView != null) {
+            moreFilterPopView.setDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     setFilterStatus("更多筛选", binding.filterBar.moreText, binding.filterBar.moreArrow);
@@ -502,8 +502,8 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
     }
 
     public void initAreaPopViewListener() {
-        if (areaPopView1 != null) {
-            areaPopView1.setDismissListener(new PopupWindow.OnDismissListener() {
+        if (areaPopView != null) {
+            areaPopView.setDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     setFilterStatus("地区", binding.filterBar.areaText, binding.filterBar.areaArrow);
@@ -512,9 +512,9 @@ public class SearchRealtimeBiddingFragment extends BaseContainFilterFragment<Fra
         }
     }
 
-    public void initProductPopViewListener() {
-        if (areaPopView2 != null) {
-            areaPopView2.setDismissListener(new  PopupWindow.OnDismissListener() {
+    public void initDatePopViewListener() {
+        if (datePopView != null) {
+            datePopView.setDismissListener(new  PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     setFilterStatus("产品", binding.filterBar.dateText, binding.filterBar.dateArrow);

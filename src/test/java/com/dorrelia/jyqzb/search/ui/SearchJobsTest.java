@@ -122,25 +122,25 @@ public class SearchJobsTest {
         TestSupport.idleUntil(() -> list.getCount() == 12);
 
         result.binding.filterBar.areaLayout.performClick();
-        TestSupport.idleUntil(() -> result.areaPopView1 != null);
-        View popup = result.areaPopView1.popupWindow.getContentView();
+        TestSupport.idleUntil(() -> result.areaPopView != null);
+        View popup = result.areaPopView.popupWindow.getContentView();
         tap(popup, "广东省");
-        TestSupport.idleUntil(() -> result.areaPopView1.binding.lvCity.getCount() == 4);
+        TestSupport.idleUntil(() -> result.areaPopView.binding.lvCity.getCount() == 4);
         tap(popup, "本省所有城市");
         tap(popup, "确定");
         TestSupport.idleUntil(() -> list.getCount() == 3);
         assertEquals("广州市,深圳市,佛山市", result.binding.filterBar.areaText.getText().toString());
 
         result.binding.filterBar.dateLayout.performClick();
-        popup = result.areaPopView2.popupWindow.getContentView();
+        popup = result.datePopView.popupWindow.getContentView();
         tap(popup, "近七日");
         tap(popup, "确定");
         TestSupport.idleUntil(() -> list.getCount() == 2);
         assertEquals("近七日", result.binding.filterBar.dateText.getText().toString());
 
         result.binding.filterBar.moreLayout.performClick();
-        TestSupport.idleUntil(() -> result.areaPopView3 != null);
-        popup = result.areaPopView3.popupWindow.getContentView();
+        TestSupport.idleUntil(() -> result.moreFilterPopView != null);
+        popup = result.moreFilterPopView.popupWindow.getContentView();
         tap(popup, "工程");
         tap(popup, "确定");
         TestSupport.idleUntil(() -> list.getCount() == 1);
