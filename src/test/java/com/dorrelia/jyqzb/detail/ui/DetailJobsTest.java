@@ -24,8 +24,6 @@ import com.dorrelia.jyqzb.member.ui.LoginActivity;
 import com.dorrelia.jyqzb.member.ui.SaveOrUpdateProjectNoteActivity;
 import com.dorrelia.jyqzb.search.ui.SearchJobsTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +38,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.member.viewmodel.UserCenterViewModel;
 import app.ui.dialog.MessageDialog;
+import support.StubServerTest;
 import support.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetailJobsTest {
-
-    @After
-    public void finishCalls() throws Exception {
-        TestSupport.finishCalls();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startStubServer();
-    }
+public class DetailJobsTest extends StubServerTest {
 
     /** Opens a notice's detail as the lists do, and waits until it and its follow state are shown. */
     private static DetailActivity open(int noticeType, String noticeId) throws Exception {

@@ -34,7 +34,6 @@ import com.dorrelia.jyqzb.wap.ui.WapActivity;
 import com.ly.core.update.service.BackendService;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,23 +49,18 @@ import java.util.Map;
 import app.update.dialog.LoadingDialog;
 import app.update.dialog.MessageDialog;
 import stubserver.StubServer;
+import support.StubServerTest;
 import support.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
+public class StartJobsTest extends StubServerTest {
 
     static final String APK_URI = "content://com.dorrelia.jyqzb.fileprovider/cache/jyqzb-7.1.0.apk";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void finishCalls() throws Exception {
-        TestSupport.finishCalls();
-    }
-
     @Before
     public void setUp() throws Exception {
-        TestSupport.startStubServer();
         // FileProvider keeps its paths per authority for the process; each test has its own cache dir.
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);

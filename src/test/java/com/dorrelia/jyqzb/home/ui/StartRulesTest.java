@@ -16,8 +16,6 @@ import android.view.KeyEvent;
 import com.dorrelia.jyqzb.R;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,20 +29,11 @@ import java.nio.file.Files;
 import java.security.Permission;
 
 import app.update.dialog.MessageDialog;
+import support.StubServerTest;
 import support.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartRulesTest {
-
-    @After
-    public void finishCalls() throws Exception {
-        TestSupport.finishCalls();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startStubServer();
-    }
+public class StartRulesTest extends StubServerTest {
 
     @Test
     public void decliningConsentClosesTheSplashAndBackTwiceQuits() throws Exception {

@@ -16,8 +16,6 @@ import com.dorrelia.jyqzb.subscribe.entity.SaveSubscribeKeywordsRequest;
 import com.dorrelia.jyqzb.subscribe.ui.SubscribeSettingActivity;
 import com.dorrelia.jyqzb.wap.ui.WapActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.net.cookie.CookieUtils;
 import app.subscribe.repository.SubscribeRepository;
 import stubserver.StubServer;
+import support.StubServerTest;
 import support.TestSupport;
 
 /**
@@ -37,17 +36,7 @@ import support.TestSupport;
  * stub server. Captcha and SMS codes are read from the server's log.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    @After
-    public void finishCalls() throws Exception {
-        TestSupport.finishCalls();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startStubServer();
-    }
+public class AccountJobsTest extends StubServerTest {
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -10,14 +10,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import support.StubServerTest;
 import support.TestSupport;
 
 /**
@@ -25,19 +24,9 @@ import support.TestSupport;
  * the agree box), and the server's refusals they show.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountRulesTest {
+public class AccountRulesTest extends StubServerTest {
 
     private static final String AGREE = "请勾选并同意，《用户隐私协议》《用户协议》";
-
-    @After
-    public void finishCalls() throws Exception {
-        TestSupport.finishCalls();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startStubServer();
-    }
 
     /** Types the value, taps the button and returns the toast it shows (waiting for a server answer). */
     private static String tap(View button, EditText field, String value) throws Exception {

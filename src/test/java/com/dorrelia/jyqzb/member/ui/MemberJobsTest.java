@@ -34,8 +34,6 @@ import com.dorrelia.jyqzb.member.entitty.SaveOrUpdateProjectNoteRequest;
 import com.dorrelia.jyqzb.wap.ui.WapActivity;
 import com.manu.mdatepicker.MDatePicker;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +57,7 @@ import app.member.viewmodel.UserCenterViewModel;
 import app.member.dialog.PositionPopup;
 import app.net.cookie.CookieUtils;
 import app.ui.dialog.MessageDialog;
+import support.StubServerTest;
 import support.TestSupport;
 
 /**
@@ -66,17 +65,7 @@ import support.TestSupport;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MemberJobsTest {
-
-    @After
-    public void finishCalls() throws Exception {
-        TestSupport.finishCalls();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startStubServer();
-    }
+public class MemberJobsTest extends StubServerTest {
 
     @Test
     public void myTabShowsTheProfileAndItsRowsAskForLoginFirst() throws Exception {

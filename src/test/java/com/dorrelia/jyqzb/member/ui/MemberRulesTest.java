@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrelia.jyqzb.R;
 import com.manu.mdatepicker.MDatePicker;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,22 +28,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.member.dialog.PositionPopup;
+import support.StubServerTest;
 import support.TestSupport;
 
 /**
  * The member forms' own checks, and the branches their jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MemberRulesTest {
-
-    @After
-    public void finishCalls() throws Exception {
-        TestSupport.finishCalls();
-    }
+public class MemberRulesTest extends StubServerTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startStubServer();
         TestSupport.loginDemoUser();
     }
 

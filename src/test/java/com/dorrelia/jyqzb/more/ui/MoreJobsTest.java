@@ -30,8 +30,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,24 +39,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import support.StubServerTest;
 import support.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoreJobsTest {
+public class MoreJobsTest extends StubServerTest {
 
     private HomeActivity home;
     private MoreFragment more;
     private DynamicActivity latest;
-
-    @After
-    public void finishCalls() throws Exception {
-        TestSupport.finishCalls();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startStubServer();
-    }
 
     /** Starts the app's home screen and opens its 更多 tab. */
     private void openMoreTab() throws Exception {

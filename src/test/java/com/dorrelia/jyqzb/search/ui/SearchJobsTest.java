@@ -16,8 +16,6 @@ import com.dorrelia.jyqzb.R;
 import com.dorrelia.jyqzb.home.ui.HomeActivity;
 import com.dorrelia.jyqzb.subscribe.entity.SubscribeItem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +26,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.base.BaseFragment;
+import support.StubServerTest;
 import support.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobsTest {
+public class SearchJobsTest extends StubServerTest {
 
     private static final List<String> HOT_WORDS = Arrays.asList("医疗设备", "道路改造", "信息系统", "绿化", "办公家具",
             "消防", "物业管理", "教学设备", "监控", "运维服务", "照明", "实验室");
-
-    @After
-    public void finishCalls() throws Exception {
-        TestSupport.finishCalls();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startStubServer();
-    }
 
     @Test
     public void hotWordsAndSubscribedWordsOpenASearch() throws Exception {

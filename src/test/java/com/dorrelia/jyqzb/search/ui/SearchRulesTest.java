@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,19 +18,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.search.history.SearchHistoryStore;
 import app.status.StatusView;
+import support.StubServerTest;
 import support.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchRulesTest {
-
-    @After
-    public void finishCalls() throws Exception {
-        TestSupport.finishCalls();
-    }
+public class SearchRulesTest extends StubServerTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startStubServer();
         TestSupport.loginDemoUser();
     }
 

@@ -20,7 +20,6 @@ import com.dorrelia.jyqzb.subscribe.entity.SaveSubscribeAddrcodesRequest;
 import com.dorrelia.jyqzb.subscribe.entity.SaveSubscribeKeywordsRequest;
 import com.dorrelia.jyqzb.subscribe.entity.SubscribeItem;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -28,24 +27,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.subscribe.adapter2.SubscribePagerAdapter;
 import app.subscribe.repository.SubscribeRepository;
+import support.StubServerTest;
 import support.TestSupport;
 
 /**
  * What the subscription tests share: the demo user logged in against the stub server, the 订阅 tab
  * of HomeActivity, and taps on what the screens show.
  */
-abstract class SubscribeScreens {
+abstract class SubscribeScreens extends StubServerTest {
 
     HomeActivity home;
 
-    @After
-    public void finishCalls() throws Exception {
-        TestSupport.finishCalls();
-    }
-
     @Before
     public void logIn() throws Exception {
-        TestSupport.startStubServer();
         TestSupport.loginDemoUser();
     }
 
